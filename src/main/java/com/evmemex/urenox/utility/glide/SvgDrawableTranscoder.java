@@ -8,7 +8,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
-import com.evmemex.urenox.utility.glide.svg.SVG;
+import com.caverock.androidsvg.SVG;
 
 public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
 

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.EncodeStrategy;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceEncoder;
 import com.bumptech.glide.load.engine.Resource;
-import com.evmemex.urenox.utility.glide.svg.SVG;
+import com.caverock.androidsvg.SVG;
 
 import java.io.File;
 

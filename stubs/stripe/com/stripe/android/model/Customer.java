@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Stripe Android SDK, the billing service, which
+ * can't be had here: no run of this project may reach a payment service. Every payment answers
+ * unpaid (declined) unless a test calls Stripe.setPaymentsSucceedForTest(true). Only what the app
+ * calls is here.
+ */
+package com.stripe.android.model;
+
+/** A customer of the billing service, as the app's server sends it; the app reads none of it. */
+public class Customer {
+}
