@@ -9,7 +9,7 @@
 # 4. copies src/main/java, less the files named in left-out.txt, to the folder kotlinc and javac compile.
 set -euo pipefail
 T=${BUILD_DIR:-$PWD/target}
-rm -rf "$T/generated-sources/app" && mkdir -p "$T/generated-sources/app"
+rm -rf "$T/generated-sources/app" "$T/classes/com/evmemex" && mkdir -p "$T/generated-sources/app"
 # an entry of left-out.txt is a file or a folder (ending in /) under src/main/java; # starts a comment
 (cd src/main/java && find . -type f | sed 's#^\./##') | awk 'FILENAME == ARGV[1] { sub(/#.*/, ""); gsub(/[ \t]/, ""); if ($0 != "") out[n++] = $0; next }
   { for (i = 0; i < n; i++) if ($0 == out[i] || (out[i] ~ /\/$/ && index($0, out[i]) == 1)) next; print }' "${LEFT_OUT:-left-out.txt}" - \

@@ -42,6 +42,10 @@ class Controller : Application(), LifecycleObserver {
 
         @SuppressLint("StaticFieldLeak")
         lateinit var instance: Controller
+
+        /** The getter form of instance, as most callers write it. */
+        @JvmName("requireInstance")
+        fun getInstance(): Controller = instance
     }
 
     val activityLifeCycle = ActivityLifeCycle()
@@ -98,7 +102,7 @@ class Controller : Application(), LifecycleObserver {
 
     private fun updateUserStatus(isConnected: Boolean) {
         // Status is only reported for a logged-in user.
-        if (!AppHelper.isLogin())
+        if (!AppHelper.isLogin)
             return;
         NetworkCall.updateUserStatus(isConnected, object : BaseResponseListener<BaseModel>() {
 
@@ -110,7 +114,7 @@ class Controller : Application(), LifecycleObserver {
     }
 
     fun syncData() {
-        if (!AppHelper.isLogin()) {
+        if (!AppHelper.isLogin) {
             return
         }
         // Runs off the main thread, after a 500 ms delay.
@@ -124,8 +128,8 @@ class Controller : Application(), LifecycleObserver {
                         "result: ${result?.data?.auto_start} ${result?.data?.default_language} ${result?.data?.default_player} ${result?.data?.is_adult_password_created}"
                     )
                     // A missing flag means adult content is treated as not password protected.
-                    AdultContentManager.isAdultContentPassProtected =
-                        result?.data?.is_adult_password_created ?: false
+                    AdultContentManager.setAdultContentPassProtected(
+                        result?.data?.is_adult_password_created ?: false)
                     LocaleHelper.persist(
                         this@Controller,
                         if (result?.data?.default_language.equals("spanish", true)) "es" else "en"

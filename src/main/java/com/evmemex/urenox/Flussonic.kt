@@ -15,14 +15,14 @@ class Flussonic(val url: String, var flussonic_stream_name: String) :
     override fun doInBackground(vararg params: String?): String {
         return try {
 
-            val hashMap = HashMap<String, Any?>().apply {
+            val hashMap = HashMap<String, Any>().apply {
                 put("url", url)
                 put("stream_name", flussonic_stream_name)
             }
 
 
             val response: Response<FlussonicData>? =
-                RetroClient.getApiService().getFlussonicToken(hashMap)?.execute()
+                RetroClient.apiService.getFlussonicToken(hashMap)?.execute()
             if (response != null && response.isSuccessful) {
                 newDate = response.body()?.data?.flussonic_url ?: url
                 // A failed response or missing field returns the original url.

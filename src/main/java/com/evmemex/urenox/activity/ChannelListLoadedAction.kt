@@ -25,8 +25,8 @@ class ChannelListLoadedAction(
         activity.hideProgress()
         activity.binding.rvChannel.visibility = View.VISIBLE
         // The list is cleared before the response is checked, so a failed first page still leaves
-        // it empty.
-        if (isRequiredClear || pageNumber == 1) activity.channelList.clear()
+        // it empty. Page 1 fetched as a previous page is added to the list instead.
+        if (isRequiredClear || pageNumber == 1 && !addToFirst) activity.channelList.clear()
         if (response.data != null && response.data.success) {
             val responseList = response.data.data
             Log.e("------responseList--------" + responseList.size)
@@ -36,7 +36,7 @@ class ChannelListLoadedAction(
             // Autoplay happens only on a fresh first page. With nothing playing, the first channel
             // starts. Otherwise a numeric search switches to the channel whose number matches
             // exactly.
-            if ((isRequiredClear || pageNumber == 1)) {
+            if ((isRequiredClear || pageNumber == 1 && !addToFirst)) {
                 if (list.isNotEmpty() && list.isNotEmpty()) {
                     if (activity.playingChannel != null) {
                         if (isNumber(seachNumber) && activity.playingChannel != null) {
@@ -61,14 +61,14 @@ class ChannelListLoadedAction(
                     list.indexOf(it)
                 if (indexOfPlayingChannel != -1) {
                     list.forEach { channelData ->
-                        channelData.selected = channelData == it
+                        channelData.isSelected = channelData == it
                     }
                     it.epg_list = list[indexOfPlayingChannel].epg_list
                     activity.setEpgData(it)
                 }
             }
 
-            var message = response.data.message
+            var message: String? = response.data.message
             // An empty page always shows no_data_exist, even when the server sent a message.
             if (list.isEmpty()) message = null
             if (message == null) message = activity.getString(R.string.no_data_exist)
@@ -92,7 +92,7 @@ class ChannelListLoadedAction(
                     activity.channelList.indexOfFirst { item -> item == it }
                 if (indexOfPlayingChannel != -1) {
                     activity.channelList.forEach { channelData ->
-                        channelData?.selected = channelData?.id == it?.id
+                        channelData?.isSelected = channelData?.id == it?.id
                     }
                     activity.playingChannel?.let { playingChannel ->
                         playingChannel.epg_list = it?.epg_list
@@ -101,7 +101,7 @@ class ChannelListLoadedAction(
                     activity.channelAdapter?.notifyDataSetChanged()
 
                     // Scrolls only while the last item is not visible.
-                    if (activity.paginationHelper?.isLastVisibleGloble() == false) {
+                    if (activity.paginationHelper?.isLastVisibleGloble == false) {
                         when (val layoutManager =
                             activity.binding.rvChannel.layoutManager) {
                             is LinearLayoutManagerWrapper -> {

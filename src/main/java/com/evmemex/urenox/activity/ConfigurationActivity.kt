@@ -32,7 +32,7 @@ class ConfigurationActivity : NavigationActivity() {
         binding.txtVersion.text = String.format("Version 1.29");
         binding.txtPlayer.text = AppHelper.getDefaultPlayer().value
         binding.txtAutoStartup.text =if(LauncherUtils.isAutoStartupEnable()) getString(R.string.auto_startup_enable) else getString(R.string.auto_startup_disable)
-        if (isTvUiMode) {
+        if (isTvUiMode()) {
             focusSelection()
         }
     }
@@ -189,6 +189,7 @@ class ConfigurationActivity : NavigationActivity() {
         binding.updateSelection.root.visibility = View.INVISIBLE
         binding.speechTestSelection.root.visibility = View.INVISIBLE
         binding.autoStartSelection.root.visibility = View.INVISIBLE
+        binding.actionSelection.root.visibility = View.INVISIBLE
 
     }
     /**
@@ -202,6 +203,7 @@ class ConfigurationActivity : NavigationActivity() {
         binding.linLanguage.setOnFocusChangeListener { v, hasFocus ->  binding.languageSelection.root.visibility =  if(hasFocus) View.VISIBLE else View.INVISIBLE}
         binding.linPlayer.setOnFocusChangeListener { v, hasFocus ->  binding.playerSelection.root.visibility =  if(hasFocus) View.VISIBLE else View.INVISIBLE}
         binding.linInformation.setOnFocusChangeListener { v, hasFocus ->  binding.infoSelection.root.visibility =  if(hasFocus) View.VISIBLE else View.INVISIBLE}
+        binding.linAction.setOnFocusChangeListener { v, hasFocus ->  binding.actionSelection.root.visibility =  if(hasFocus) View.VISIBLE else View.INVISIBLE}
         binding.linAutoStart.setOnFocusChangeListener { v, hasFocus ->  binding.autoStartSelection.root.visibility =  if(hasFocus) View.VISIBLE else View.INVISIBLE}
         binding.linSpeedTest.setOnFocusChangeListener { v, hasFocus ->  binding.speechTestSelection.root.visibility =  if(hasFocus) View.VISIBLE else View.INVISIBLE}
         binding.linLogout.setOnFocusChangeListener { v, hasFocus ->  binding.logoutSelection.root.visibility =  if(hasFocus) View.VISIBLE else View.INVISIBLE}

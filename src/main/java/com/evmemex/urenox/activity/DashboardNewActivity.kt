@@ -68,8 +68,8 @@ class DashboardNewActivity : NavigationActivity(), DashboardItemListener {
                 // Warn only when the subscription ends within a week
                 if (days <= 7) {
                     when {
-                        // A count of -1 shows the payment dialog rather than an expiry message.
-                        days == -1 -> showPaymentErrorDialog()
+                        // A negative count shows the payment dialog rather than an expiry message.
+                        days <= -1 -> showPaymentErrorDialog()
                         days == 0 -> {
                             val title = getString(R.string.account_information)
                             val message = getString(R.string.your_subscription_expires_today)
@@ -126,7 +126,7 @@ class DashboardNewActivity : NavigationActivity(), DashboardItemListener {
 
     private fun getDataBoardData() {
         progress(true)
-        NetworkCall.dashboardApi(object : BaseResponseListener<ObjectBaseModel<DashboardData>?>() {
+        NetworkCall.dashboardApi(object : BaseResponseListener<ObjectBaseModel<DashboardData>>() {
             override fun result(result: ObjectBaseModel<DashboardData>?) {
                 // A failed call turns the shimmer off but leaves the list hidden and shows the
                 // response message instead.
@@ -174,42 +174,6 @@ class DashboardNewActivity : NavigationActivity(), DashboardItemListener {
                     ArrayList(data?.most_viewed_channel!!),
                     getString(R.string.top_channels),
                     TYPE_TOP_CHANNELS
-                )
-            )
-        }
-        if (!data?.upcoming.isNullOrEmpty()) {
-            mArrayList.add(
-                DashboardDataModel(
-                    ArrayList(data?.upcoming!!),
-                    getString(R.string.upcoming),
-                    TYPE_UPCOMING
-                )
-            )
-        }
-        if (!data?.trending.isNullOrEmpty()) {
-            mArrayList.add(
-                DashboardDataModel(
-                    ArrayList(data?.trending!!),
-                    getString(R.string.trending),
-                    TYPE_TRENDING
-                )
-            )
-        }
-        if (!data?.top_series.isNullOrEmpty()) {
-            mArrayList.add(
-                DashboardDataModel(
-                    ArrayList(data?.top_series!!),
-                    getString(R.string.top_series),
-                    TYPE_TOP_SERIES
-                )
-            )
-        }
-        if (!data?.most_viewed.isNullOrEmpty()) {
-            mArrayList.add(
-                DashboardDataModel(
-                    ArrayList(data?.most_viewed!!),
-                    getString(R.string.most_viewed),
-                    TYPE_MOST_VIEW
                 )
             )
         }

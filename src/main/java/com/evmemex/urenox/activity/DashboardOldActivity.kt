@@ -312,10 +312,9 @@ class DashboardOldActivity : NavigationActivity() {
                     }
                 }
             }
-        }else{
-            // When no channel row has focus, every key not handled above moves focus to the
-            // upcoming poster and returns here. Only keys pressed while a channel row is focused
-            // can reach super.onKeyDown.
+        }else if (keyCode in KeyEvent.KEYCODE_DPAD_UP..KeyEvent.KEYCODE_DPAD_RIGHT){
+            // When no channel row has focus, every D-pad key not handled above moves focus to the
+            // upcoming poster and returns here. Other keys, BACK among them, reach super.onKeyDown.
             return binding.imgUpcomingMovies.requestFocus()
         }
         return super.onKeyDown(keyCode, event)

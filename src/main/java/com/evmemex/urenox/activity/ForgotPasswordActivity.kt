@@ -66,19 +66,19 @@ class ForgotPasswordActivity : NavigationActivity() {
     private fun forgotPassword() {
         // Both result branches revert this animation.
         binding.btnSubmit.startAnimation()
-        val input :  HashMap<String, String>  = HashMap()
+        val input :  HashMap<String, Any>  = HashMap()
         input["email"]=binding.edtEmail.trim()
         NetworkCall.forgotPassword(input,
             object : BaseResponseListener<BaseModel>() {
                 override fun result(result: BaseModel?) {
-                    if (isSuccess() && result != null) {
+                    if (isSuccess && result != null) {
                         binding.btnSubmit.doneLoadingAnimation(defaultColor(), doneBitmap())
                         // Revert right after the done state so the button is usable again on
                         // return.
                         binding.btnSubmit.revertAnimation()
                         openVerificationCodeActivity(
                             binding.edtEmail.trim(),
-                            isForgotPassword = true,
+                            isOnlyVerify = true,
                             requestCode = RQ_VERIFICATION
                         )
                     } else {

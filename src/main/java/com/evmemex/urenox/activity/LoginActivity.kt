@@ -59,7 +59,7 @@ class LoginActivity : NavigationActivity() {
                 NetworkCall.checkForUpdate(object :
                         BaseResponseListener<ObjectBaseModel<AppUpdateModel>>() {
                         override fun result(result: ObjectBaseModel<AppUpdateModel>?) {
-                            if (result != null && isSuccess()) {
+                            if (result != null && isSuccess) {
                                 // Only a server versionCode above 30 starts a download; an equal
                                 // or lower one is reported as no update.
                                 if (result.data.versionCode.int() > 30) {
@@ -137,7 +137,7 @@ class LoginActivity : NavigationActivity() {
         // that is shown.
         getFcmToken { s, isTokenReceived ->
             if (isTokenReceived) {
-                val input = java.util.HashMap<String, Any?>()
+                val input = java.util.HashMap<String, Any>()
                 input["user"] = binding.edtUserName.trim()
                 input["password"] = binding.edtPassword.getString()
                 input["device_token"] = s
@@ -146,12 +146,12 @@ class LoginActivity : NavigationActivity() {
                 NetworkCall.login(input,
                     object : BaseResponseListener<ObjectBaseModel<User>>() {
                         override fun result(result: ObjectBaseModel<User>?) {
-                            val success = isSuccess()
+                            val success = isSuccess
                             if (success && result != null) {
                                 // userDetail is stored even for an unverified user, before the
                                 // verification screen opens.
                                 binding.btnLogin.doneLoadingAnimation(defaultColor(), doneBitmap())
-                                AppHelper.userDetail = result.data
+                                AppHelper.setUserDetail(result.data)
                                 if (!result.data.isUserVerified) {
                                     binding.btnLogin.revertAnimation()
                                     // A null email is passed as an empty string. The outcome comes
@@ -162,21 +162,22 @@ class LoginActivity : NavigationActivity() {
                                         false, RQ_VERIFICATION
                                     )
                                 } else {
-                                    AppHelper.login = true
+                                    AppHelper.setLogin(true)
 
                                     // The splash logo keeps its previous value when the reseller
                                     // logo is null or empty.
                                     if (!result.data.reseller_logo.isNullOrEmpty())
-                                        AppHelper.splashLogo =
-                                            result.data.reseller_logo!!
+                                        AppHelper.setSplashLogo(
+                                            result.data.reseller_logo!!)
 
                                     val mUserPreferences = result.data.user_preference
                                     // A missing preference counts as false, so the live TV screen
                                     // opens, with an empty channel number and id if none are set.
+                                    // The stored flag follows it, for the next start.
+                                    AppHelper.setScreenAfterLogin(mUserPreferences?.isUserPreferenceDashboard == true)
                                     if (mUserPreferences?.isUserPreferenceDashboard == true) {
                                         openDashBoardActivity()
                                     } else {
-                                        AppHelper.screenAfterLogin = false
                                         openLiveTVActivity(
                                             ChannelData(),
                                             101,
@@ -189,7 +190,7 @@ class LoginActivity : NavigationActivity() {
                                     }
 
                                     // Data sync starts only after a verified login.
-                                    Controller.getInstance().syncData()
+                                    Controller.instance.syncData()
                                 }
                             } else {
                                 binding.btnLogin.revertAnimation()
@@ -199,7 +200,7 @@ class LoginActivity : NavigationActivity() {
                     })
             } else {
                 binding.btnLogin.revertAnimation()
-                showAlertMessage(message = s)
+                showAlertMessage(s)
             }
         }
     }
@@ -212,8 +213,8 @@ class LoginActivity : NavigationActivity() {
                     // Login completes only when the result is OK and carries a user extra;
                     // otherwise nothing changes.
                     data.getParcelableExtra<User?>("intent_extra_user")?.let {
-                        AppHelper.login = true
-                        AppHelper.userDetail = it
+                        AppHelper.setLogin(true)
+                        AppHelper.setUserDetail(it)
                         openDashBoardActivity()
                     }
                 }

@@ -48,6 +48,7 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
         Log.e(TAG, "initUi: $videoData")
         val intent = intent
         isPlayTrailer = intent.getBooleanExtra("is_play_trailer", false)
+        isPlayTrailer1 = isPlayTrailer
         // Without details nothing is prepared, and mediaItems stays unset.
         if (videoData == null) {
             return
@@ -60,14 +61,14 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
         }
         if (intent.hasExtra("episodes")) {
             episodes = intent.getParcelableArrayListExtra<Video>("episodes") ?: arrayListOf()
-            currentWindow = selectedEpisodeIndex
+            currentWindow = getSelectedEpisodeIndex()
         }
         // The trailer takes precedence over both the series and movie lists.
         mediaItems = if (isPlayTrailer) videoData!!.trailerItems else {
             if (videoData != null && videoData!!.isSeries) createMediaList(episodes,languageID)
             else videoData!!.getMediaItem(languageID)
         }
-        setCustomListener(this)
+        customListener = this
         // Chapter selection is hidden for anything that is not a series.
         hideChapterSelection(videoData != null && !videoData!!.isSeries)
     }
@@ -75,6 +76,9 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
     override fun changePlayer(videoData: VideoData) {
         val intent = Intent(this, VlcPlayerActivity::class.java)
         intent.putExtra("details", videoData)
+        intent.putExtra("is_play_trailer", isPlayTrailer)
+        intent.putParcelableArrayListExtra("seasons", seasons)
+        intent.putParcelableArrayListExtra("episodes", episodes)
         startActivity(intent)
         // finish() keeps this activity off the back stack once playback moves to the VLC player.
         finish()
@@ -92,7 +96,7 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
             episodes[0]!!.playingVideo = 0
             episodes[0]!!.video_priority = 1
         }
-        setPlaybackPosition(player!!.currentPosition)
+        playbackPosition = player!!.currentPosition
         mediaItems = if (isPlayTrailer) videoData!!.trailerItems else {
             if (videoData!!.isSeries) createMediaList(episodes,languageID,playingVideo,true)
             else videoData!!.getMediaItem(languageID, playingVideo = playingVideo, isQualityChanged = true)
@@ -103,7 +107,7 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
 
     override fun onCaptionLanguage(languageID: Int) {
         this.languageID = languageID
-        setPlaybackPosition(player!!.currentPosition)
+        playbackPosition = player!!.currentPosition
         mediaItems = if (isPlayTrailer) videoData!!.trailerItems else {
             if (videoData!!.isSeries) createMediaList(episodes,languageID)
             else videoData!!.getMediaItem(languageID)
@@ -193,7 +197,7 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
         // even if the request fails.
         isUpdatedChannelCount = true
         NetworkCall.addVideoWatchCount(videoData?.id,object : BaseResponseListener<BaseModel>(){
-            override fun result(result: BaseModel) {
+            override fun result(result: BaseModel?) {
 
             }
         })
@@ -212,12 +216,12 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
             details.is_favourite != 1,
             true,
             object : BaseResponseListener<BaseModel>() {
-                override fun result(result: BaseModel) {
+                override fun result(result: BaseModel?) {
                     RefreshDataObserver.setValue(true)
                     // The flag is flipped from the value captured when the request was made, so a
                     // stale `details` flips from that old state.
-                    if (details.is_favourite == 1) videoData?.set_favourite(0)
-                    else videoData?.set_favourite(1)
+                    if (details.is_favourite == 1) videoData?.is_favourite = 0
+                    else videoData?.is_favourite = 1
                     updateFavoriteButton(videoData)
                     // Other screens listening for this action receive the updated item.
                     val intent = Intent("action_fav_video_change")
@@ -236,7 +240,7 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
         this.videoData = videoData
         // The current position is stored before the media list is rebuilt so updatePlay can resume
         // from the same spot.
-        setPlaybackPosition(player!!.currentPosition)
+        playbackPosition = player!!.currentPosition
         mediaItems = if (isPlayTrailer) this.videoData!!.trailerItems else {
             if (this.videoData!!.isSeries) createMediaList(episodes,languageID)
             else this.videoData!!.getMediaItem(languageID)
@@ -253,7 +257,7 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
             video?.replaceUrls(replaceUrl)
             episodes[index] = video
         }
-        setPlaybackPosition(player!!.currentPosition)
+        playbackPosition = player!!.currentPosition
         mediaItems = if (isPlayTrailer) this.videoData!!.trailerItems else {
             if (this.videoData!!.isSeries) createMediaList(episodes,languageID)
             else this.videoData!!.getMediaItem(languageID)

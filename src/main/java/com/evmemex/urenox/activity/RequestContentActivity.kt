@@ -72,13 +72,13 @@ class RequestContentActivity: NavigationActivity(),View.OnClickListener {
             }
         }else if (v==binding.btnSubmit){
             // Sends the fields stored at the last Done, not what is in the form now. On failure
-            // nothing is shown and the screen stays open.
+            // the message is shown and the screen stays open.
             NetworkCall.sendRequestContentData(sourceID, sourceFrom, isMovie, object : BaseResponseListener<BaseModel>() {
                 override fun result(result: BaseModel?) {
                     if (isSuccess) {
                         toast(result?.message)
                         finish()
-                    }
+                    } else toast(message)
                 }
             })
 

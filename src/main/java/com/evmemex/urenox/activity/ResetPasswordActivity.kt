@@ -63,7 +63,7 @@ class ResetPasswordActivity : NavigationActivity() {
         // The button animation runs until the response arrives. It shows done on success and
         // reverts on failure so the user can retry.
         binding.btnResetPassword.startAnimation()
-        val urlParams = HashMap<String, String>()
+        val urlParams = HashMap<String, Any>()
         urlParams["email"] = email
         urlParams["otp"] = otp
         urlParams["password"] = binding.edtNewPassword.getString()

@@ -53,7 +53,7 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
     private var episodeNumber: String? = null
     private var lastWatchSeasonId: String? = null
     private var paginationHelper: PaginationHelper<Video>? = null
-    private val episodes = ArrayList<Video>()
+    private val episodes = ArrayList<Video?>()
 
     private var layoutManager: LinearLayoutManagerWrap? = null
     private var lastLeftKeyDownTime: Long = 0
@@ -152,7 +152,7 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
         // This list holds the same Season objects as seasons, so the isSelected flags set in
         // onSeasonClick are what the adapter shows.
         seriesSeasonAdapter = PlayerSeasonListAdapter(
-            details?.season as ArrayList<Season>,
+            seasons,
             ::onSeasonClick
         )
         binding.rvSeasons.adapter = seriesSeasonAdapter
@@ -251,7 +251,7 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
         if (currentTime - lastNumberPressTime < 500) {
             job.cancel()
             job = CoroutineScope(Dispatchers.Main)
-            episodeNumber += numberPressed
+            episodeNumber = (episodeNumber ?: "") + numberPressed
         } else {
             episodeNumber = numberPressed
         }
@@ -312,7 +312,7 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
         for (i in episodes?.indices!!) {
             episodes?.get(i)?.isSelected = (i == position)
         }
-        playSeriesEpisode(details, seasons!!, episodes!!)
+        playSeriesEpisode(details, seasons!!, ArrayList(episodes.filterNotNull()))
     }
 
     override fun onNewPage(pageNumber: Int) {
@@ -338,7 +338,7 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
             seriesSeasonAdapter?.selectedItem?.id,
             episodeNumber,
             page,
-            object : BaseResponseListener<ListBaseModel<Season>?>() {
+            object : BaseResponseListener<ListBaseModel<Season>>() {
                 override fun result(result: ListBaseModel<Season>?) {
                     isLoading = false
                     binding.layoutVideoShimmer.shimmerLayout.stopShimmer()

@@ -110,9 +110,9 @@ class SignUpActivity : NavigationActivity() {
 
         // Registration is sent only once the FCM token lookup succeeds; on failure only the button
         // is restored.
-        getFcmToken { token, isSuccess ->
-            if (isSuccess) {
-                val mapRequest: HashMap<String, String> = HashMap()
+        getFcmToken { token, isTokenReceived ->
+            if (isTokenReceived) {
+                val mapRequest: HashMap<String, Any> = HashMap()
                 mapRequest["email"] = binding.edtEmail.trim()
                 mapRequest["name"] = binding.edtUserName.trim()
                 mapRequest["password"] = binding.edtPassword.getString()
@@ -122,7 +122,7 @@ class SignUpActivity : NavigationActivity() {
 
                 NetworkCall.register(mapRequest, object : BaseResponseListener<BaseModel>() {
                     override fun result(result: BaseModel?) {
-                        if (isSuccess() && result != null) {
+                        if (isSuccess && result != null) {
                             binding.btnSignUp.doneLoadingAnimation(defaultColor(), doneBitmap())
                             binding.btnSignUp.revertAnimation()
                             // Email and password go to verification; its result comes back to

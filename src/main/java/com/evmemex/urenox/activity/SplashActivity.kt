@@ -76,7 +76,7 @@ class SplashActivity : NavigationActivity(), Runnable {
             override fun result(model: ObjectBaseModel<AppUpdateModel>?) {
                 binding.progressBar.visibility = View.GONE
                 // A failed or empty update check never blocks startup.
-                if (model == null || !isSuccess()) {
+                if (model == null || !isSuccess) {
                     startUsingApp()
                     return
                 }
@@ -99,12 +99,14 @@ class SplashActivity : NavigationActivity(), Runnable {
     }
 
     fun startUsingApp() {
-        if (AppHelper.isLogin()) {
+        if (AppHelper.isLogin) {
             // Logged-in users go to the dashboard when this flag is set, otherwise straight to
-            // live TV with the saved channel.
+            // live TV with the saved channel. Without a plan or an active account the live TV gate
+            // would leave the splash open under its dialog, so they go to the dashboard, which
+            // shows the same prompts.
             val isScreenAfterLogin = AppHelper.getScreenAfterLogin()
 
-            if (isScreenAfterLogin) {
+            if (isScreenAfterLogin || AppHelper.getUserDetail()?.isUserActive() == false || !AppHelper.hasSubscription()) {
                 openDashBoardActivity()
             } else {
                 val channel = AppHelper.getChannelDetail()

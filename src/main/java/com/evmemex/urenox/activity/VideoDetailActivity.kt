@@ -21,6 +21,7 @@ import com.evmemex.urenox.adapter.VideoItemListAdapter
 import com.evmemex.urenox.adapter.VideoQualityAdapter
 import com.evmemex.urenox.common.NavigationActivity
 import com.evmemex.urenox.databinding.ActivityVideoDetailBinding
+import com.evmemex.urenox.model.BaseModel
 import com.evmemex.urenox.model.LastEpisodeData
 import com.evmemex.urenox.model.ListBaseModel
 import com.evmemex.urenox.model.ObjectBaseModel
@@ -41,7 +42,8 @@ import com.evmemex.urenox.viewmodel.RefreshVideoList
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.loadOrCueVideo
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 
 class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
     var details: VideoData?=null
@@ -120,9 +122,8 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
                     Utils.executeDelay({
                         binding.imgPoster.visibility = View.GONE
                         binding.youtubePlayerView.visibility = View.VISIBLE
-                        binding.youtubePlayerView.playerUiController.showPlayPauseButton(false)
-                        YouTubePlayerUtils.loadOrCueVideo(
-                            youTubePlayer,
+                        binding.youtubePlayerView.setCustomPlayerUi(DefaultPlayerUiController(binding.youtubePlayerView, youTubePlayer).apply { showPlayPauseButton(false) }.rootView)
+                        youTubePlayer.loadOrCueVideo(
                             lifecycle,
                             videoId,
                             0f
@@ -205,7 +206,7 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
         if (details?.isSeries == true && details?.id != null) {
             NetworkCall.getLastEpisodeData(
                 details!!.id!!,
-                object : BaseResponseListener<ObjectBaseModel<LastEpisodeData>?>() {
+                object : BaseResponseListener<ObjectBaseModel<LastEpisodeData>>() {
                     override fun result(result: ObjectBaseModel<LastEpisodeData>?) {
                         if (result != null) {
                             lastEpisodeData = result.data
@@ -227,7 +228,7 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
         binding.txtPlayEpisode.text=
             String.format("Play : S${lastEpisodeData?.season_number}"+ "EP${lastEpisodeData?.episode_number}")
 
-        if (lastEpisodeData?.total_duration!=null && lastEpisodeData?.stop_time!=null) {
+        if (lastEpisodeData?.total_duration!=null && lastEpisodeData?.total_duration!=0 && lastEpisodeData?.stop_time!=null) {
             // Same integer percentage for the last episode, e.g. stop_time 300 of total_duration
             // 1200 gives 25.
             binding.lastEpisodeProgress.progress=(((lastEpisodeData?.stop_time?:0)*100)/(lastEpisodeData?.total_duration?:0))
@@ -269,7 +270,7 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
 
         if (isFromContinueWatching
             && !details!!.video.isNullOrEmpty()
-            && details!!.video?.get(0)?.total_duration != null
+            && (details!!.video?.get(0)?.total_duration ?: 0L) > 0
             && details!!.video?.get(0)?.stop_time != null) {
             // Integer percentage of the first video watched, e.g. stop_time 450 of total_duration
             // 1800 gives 450*100/1800 = 25. Division truncates, so 1799 of 1800 shows 99.
@@ -337,12 +338,12 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
 
         if (TextUtil.isNullOrEmpty(details!!.trailer)) {
             binding.btnTrailer.visibility=(View.GONE)
-            Glide.with(this).load(details!!.image?.get(0)).into(binding.imgPoster)
+            Glide.with(this).load(details!!.image?.firstOrNull()).into(binding.imgPoster)
             binding.imgPoster.visibility=(View.VISIBLE)
             binding.youtubePlayerView.visibility=(View.GONE)
         } else {
             binding.btnTrailer.visibility=(View.VISIBLE)
-            initYoutubePlayer(getVideoId(details!!.trailer), details!!)
+            if (getVideoId(details!!.trailer).isEmpty()) binding.youtubePlayerView.visibility = View.GONE else initYoutubePlayer(getVideoId(details!!.trailer), details!!)
 
         }
 
@@ -358,7 +359,7 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
             binding.rvSimilarContent.adapter=(
                 VideoItemListAdapter(
                     this,
-                    mList = similarList
+                    dataList = similarList
                 ) { position, videoData, lastEpisodeData ->
                     onVideoItemClick(position, videoData, lastEpisodeData)
                 }
@@ -389,9 +390,9 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
 
         NetworkCall.getSeasonEpisodes(
             videoId = details?.id,
-            seasonId = lastEpisodeData?.season_id.toString(),
-            search = null,
-            page = 1,
+            seasonId = lastEpisodeData?.season_id?.toString(),
+            episodeNumber = null,
+            pageNumber = 1,
             callback = object : BaseResponseListener<ListBaseModel<Season>>() {
                 override fun result(result: ListBaseModel<Season>?) {
                     val newEpisodes = arrayListOf<Video>()
@@ -399,9 +400,8 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
                         newEpisodes.addAll(it.video ?: listOf<Video>())
                     }
 
-                    // Episodes from every returned season are appended to
-                    // lastPlayedSeasonEpisodes.
-                    lastPlayedSeasonEpisodes.addAll(newEpisodes)
+                    // Episodes from every returned season replace lastPlayedSeasonEpisodes.
+                    lastPlayedSeasonEpisodes = newEpisodes
                 }
             }
         )
@@ -430,7 +430,7 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
     override fun onClick(v: View) {
 
         if (v === binding.btnSeason) {
-            openSeasonEpisodeActivity(details,lastEpisodeData?.season_id.toString())
+            openSeasonEpisodeActivity(details,lastEpisodeData?.season_id?.toString())
         } else if (v === binding.btnWatchNow) {
             playMovie(details)
         } else if (v === binding.btnTrailer || v === binding.ytFullscreenButtonView) {
@@ -438,7 +438,7 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
                 return
             if (details?.trailer.isNullOrEmpty())
                 toast(getString(R.string.trailer_not_availble))
-            playTrailer(details)
+            else playTrailer(details)
         } else if (v === binding.ytControllerView) {
             binding.ytFullscreenButtonView?.visibility=(View.VISIBLE)
             Utils.executeDelay({
@@ -566,13 +566,14 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
         if (details==null)return
         NetworkCall.favourite(
             id = details?.id?:"",
-            isFavourite = details?.is_favourite != 1,
-            isLoader = true,
-            object : BaseResponseListener<Any?>() {
+            is_favorite = details?.is_favourite != 1,
+            isVideo = true,
+            object : BaseResponseListener<BaseModel>() {
+                override fun result(result: BaseModel?) {}
             }
         )
         // The local flag flips as soon as the request is sent and does not wait for the result.
-        // isFavourite above sends the new state.
+        // is_favorite above sends the new state.
         details?.is_favourite = if (details?.is_favourite == 1) 0 else 1
     }
 
@@ -587,7 +588,7 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
     private fun getVideoDetails(id: String) {
         progress(true)
         NetworkCall.getVideoDetails(intent.getStringExtra("intent_extra_id") ?: "",
-            object : BaseResponseListener<ListBaseModel<VideoData>?>() {
+            object : BaseResponseListener<ListBaseModel<VideoData>>() {
                 override fun result(result: ListBaseModel<VideoData>?) {
                     progress(false, isSuccess)
                     if (isSuccess && result != null && result.data.isNotEmpty()) {

@@ -42,7 +42,7 @@ class VideoListActivity : NavigationActivity(), NestedGridPaginationHelper.Pagin
     private var videoItemListAdapter: VideoItemListAdapter? = null
     private var adapter: VideoGenresAdapter? = null
     private var paginationHelper: NestedGridPaginationHelper<VideoData>? = null
-    private var videoList: ArrayList<VideoData> = ArrayList()
+    private var videoList: ArrayList<VideoData?> = ArrayList()
     private var genres: ArrayList<Genre> = ArrayList()
     private var selectedGenre: Genre? = null
     private var isSeries = false
@@ -340,7 +340,7 @@ class VideoListActivity : NavigationActivity(), NestedGridPaginationHelper.Pagin
         filterData["name"] = binding.edtSearch.getTrimText()
         val genresType: GenresType = selectedGenre?.genresType ?: GenresType.OTHER
         NetworkCall.genreWiseList(params, sort, filterData, genresType, object :
-                BaseResponseListener<ListBaseModel<VideoData>?>() {
+                BaseResponseListener<ListBaseModel<VideoData>>() {
                 override fun result(result: ListBaseModel<VideoData>?) {
                     binding.layoutVideoShimmer.shimmerLayout.stopShimmer()
                     binding.layoutVideoShimmer.shimmerLayout.visibility = View.GONE
@@ -446,7 +446,7 @@ class VideoListActivity : NavigationActivity(), NestedGridPaginationHelper.Pagin
         if (index == -1) {
             return
         }
-        val oldVideo = videoList[index]
+        val oldVideo = videoList[index]!!
         // Keeps the locally known favourite state, which the socket payload would otherwise
         // overwrite.
         videoData.is_favourite = oldVideo.is_favourite
@@ -458,8 +458,8 @@ class VideoListActivity : NavigationActivity(), NestedGridPaginationHelper.Pagin
         super.onReplaceUrl(replaceUrl)
         // Each item is updated in place, and the whole grid is redrawn once afterwards.
         videoList.forEachIndexed { i, videoData ->
-            videoData.replaceUrl(replaceUrl)
-            videoData.movieInfo?.replaceUrls(replaceUrl)
+            videoData?.replaceUrl(replaceUrl)
+            videoData?.movieInfo?.replaceUrls(replaceUrl)
             videoList[i] = videoData
         }
         videoItemListAdapter?.notifyDataSetChanged()

@@ -23,7 +23,6 @@ class YoutubePlayerActivity : NavigationActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityYoutubePlayerBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initUi()
     }
 
     override fun initUi() {

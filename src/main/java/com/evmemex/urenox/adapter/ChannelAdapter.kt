@@ -17,9 +17,9 @@ import com.evmemex.urenox.utility.toLongOrDefaultValue
 
 class ChannelAdapter(
     context: Context,
-    private val dataList: ArrayList<ChannelData>,
+    private val dataList: ArrayList<ChannelData?>,
     private val onItemClick: (Int, ChannelData) -> Unit,
-    private val onFocusChanged: (ChannelData) -> Unit,
+    private val onFocusChanged: (ChannelData?) -> Unit,
 ) :
     PagedAdapter<ChannelAdapter.Companion.DataViewHolder, ChannelData>(context, dataList) {
 

@@ -64,12 +64,12 @@ class ChannelCategoryAdapter(private var mArrayList: ArrayList<Genre>, val itemC
         }
 
         override fun publishResults(charSequence: CharSequence, results: FilterResults) {
-            if (results.values as List<Genre> != null && (results.values as List<Genre>).isNotEmpty()) {
+            if ((results.values as? List<Genre>)?.isNotEmpty() == true) {
                 // Only the displayed list is replaced; temp keeps the full set.
                 mArrayList = java.util.ArrayList(suggestions)
             } else {
-                // With no matches, the displayed list is emptied.
-                mArrayList.clear()
+                // With no matches, the displayed list is emptied; the caller's list is left as is.
+                mArrayList = ArrayList()
             }
             notifyDataSetChanged()
         }

@@ -16,7 +16,7 @@ import com.evmemex.urenox.pagination.PagedAdapter
 
 class DashboardCategoryAdapter(
     val context: Context,
-    private var dataList: ArrayList<MediaCategoryData?>,
+    private var dataList: ArrayList<out MediaCategoryData?>,
     val isMovie: Boolean,
     private val onItemClick: (position: Int, data: MediaCategoryData, isMovie: Boolean) -> Unit
 ) :

@@ -56,7 +56,7 @@ class DashboardContinueWatchingItemAdapter(val context: Context,
                 binding.tvTag.text = if (data.isMovie) "M" else "S"
 
                 if (data.isMovie) {
-                    if (data.total_duration != null) {
+                    if ((data.total_duration ?: 0) > 0) {
                         // Integer percentage, truncated: a stop_time of 30 with a total_duration
                         // of 90 gives 3000 / 90 = 33. A missing stop_time counts as 0.
                         binding.videoProgress.progress =
@@ -66,9 +66,9 @@ class DashboardContinueWatchingItemAdapter(val context: Context,
                 } else {
                     val episode = data.last_episode_data
 
-                    // Progress is set only when the last episode has both a stop time and a total
-                    // duration.
-                    if (episode?.total_duration != null && episode.stop_time != null) {
+                    // Progress is set only when the last episode has both a stop time and a non-zero
+                    // total duration.
+                    if ((episode?.total_duration ?: 0) > 0 && episode?.stop_time != null) {
                         binding.videoProgress.progress =
                             (((episode.stop_time ?: 0) * 100) / (episode.total_duration ?: 0))
                     }
@@ -122,7 +122,7 @@ class DashboardContinueWatchingItemAdapter(val context: Context,
 
     private fun updateDataList(dataList: ArrayList<VideoData>) {
         this.dataList = dataList
-        notifyItemRangeChanged(0, this.dataList.size - 1)
+        notifyItemRangeChanged(0, this.dataList.size)
     }
 
 

@@ -57,7 +57,7 @@ class DashboardDataAdapter(private val dataList: ArrayList<DashboardDataModel>, 
 
             private fun videoData(data: DashboardDataModel) {
                 // append a null placeholder item unless the list already ends with one
-                if (data.video_list?.get(data.video_list!!.size.minus(1)) != null) {
+                if (data.video_list?.lastOrNull() != null) {
                     data.video_list?.add(null)
                 }
                 binding.recyclerView.adapter = DashboardVideoItemListAdapter(
@@ -78,7 +78,7 @@ class DashboardDataAdapter(private val dataList: ArrayList<DashboardDataModel>, 
                     data.videoPagination = HPaginationHelper(data.video_list as ArrayList<VideoData?>,
                         binding.recyclerView,
                         binding.recyclerView.layoutManager as LinearLayoutManager,
-                        onGetMoreData = { currentPage ->
+                        onNewPageCallBack = { currentPage ->
                             mAdapter.callback.onGetMoreData(absoluteAdapterPosition, data, currentPage)
                         })
                 } else {
@@ -92,16 +92,16 @@ class DashboardDataAdapter(private val dataList: ArrayList<DashboardDataModel>, 
 
             private fun channelData(data: DashboardDataModel) {
                 // append a null placeholder item unless the list already ends with one
-                if (data.video_list?.get(data.video_list!!.size.minus(1)) != null) {
+                if (data.video_list?.lastOrNull() != null) {
                     data.video_list?.add(null)
                 }
                 binding.recyclerView.adapter = TopChannelsAdapter(
                     binding.recyclerView.context,
                     data.video_list as ArrayList<ChannelData?>,
-                    onItemClick = { channel ->
+                    onClickChannelItem = { channel ->
                         mAdapter.callback.onChannelItemClick(channel)
                     },
-                    onSubScribeChannel = { }
+                    onItemFocus = { }
                 ).apply {
                     setHasStableIds(true)
                 }
@@ -111,7 +111,7 @@ class DashboardDataAdapter(private val dataList: ArrayList<DashboardDataModel>, 
                     data.channelPagination = HPaginationHelper(data.video_list as ArrayList<ChannelData?>,
                         binding.recyclerView,
                         binding.recyclerView.layoutManager as LinearLayoutManager,
-                        onGetMoreData = { currentPage ->
+                        onNewPageCallBack = { currentPage ->
                             mAdapter.callback.onGetMoreData(absoluteAdapterPosition, data, currentPage)
                         })
                 } else {

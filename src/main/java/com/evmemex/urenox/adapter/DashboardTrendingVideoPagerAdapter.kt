@@ -37,8 +37,8 @@ class DashboardTrendingVideoPagerAdapter(
         binding.tvDescrption.text = data.description
 
 
-        // Only the first cover is shown. An empty, non-null list throws.
-        Glide.with(context).load(data.cover_image?.get(0) ?: "").into(binding.ivImage)
+        // Only the first cover is shown; a missing or empty list loads "".
+        Glide.with(context).load(data.cover_image?.firstOrNull() ?: "").into(binding.ivImage)
 
         when (context.resources.configuration.orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {

@@ -17,7 +17,7 @@ import com.evmemex.urenox.utility.loadImage
  */
 class DashboardVideoItemListAdapter(
     context: Context,
-    private var dataList: ArrayList<VideoData>,
+    private var dataList: ArrayList<out VideoData?>,
     private val onItemClick: (position: Int, video: VideoData) -> Unit
 ) : PagedAdapter<DashboardVideoItemListAdapter.Companion.DataViewHolder, VideoData>(context, dataList, R.layout.progress_circle_horizontal) {
 

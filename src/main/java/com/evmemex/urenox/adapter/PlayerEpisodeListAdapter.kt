@@ -19,7 +19,7 @@ import com.evmemex.urenox.utility.loadImage
  */
 class PlayerEpisodeListAdapter(
     context: Context,
-    private var mArrayList: ArrayList<Video>,
+    private var mArrayList: List<Video?>,
     private val itemCallback: (Int, video: Video) -> Unit
 ) :
     PagedAdapter<PlayerEpisodeListAdapter.Companion.ViewHolder, Video>(context, mArrayList) {
@@ -112,7 +112,7 @@ class PlayerEpisodeListAdapter(
                         // INVISIBLE still reserves the bar's space, so the row keeps the same
                         // height with or without progress.
                         binding.videoProgress.visibility = View.INVISIBLE
-                    }
+                    } else binding.videoProgress.visibility = View.VISIBLE
 
 
                 }catch (e: Exception) {

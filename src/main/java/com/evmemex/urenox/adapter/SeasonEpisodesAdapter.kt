@@ -41,9 +41,8 @@ class SeasonEpisodesAdapter(
                     }
                     // Progress stays visible only for episodes watched past 10 seconds
                     if (data.total_duration == null || data.total_duration == 0L || data.stop_time == null || data.stop_time!! <= 10000) {
-                        // This path only hides the bar and never makes it visible again.
                         binding.videoProgress.visibility = View.INVISIBLE
-                    }
+                    } else binding.videoProgress.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -16,7 +16,7 @@ import com.evmemex.urenox.utility.loadImage
  */
 class TopChannelsAdapter(
     context: Context,
-    private val dataList: ArrayList<ChannelData?>,
+    private val dataList: ArrayList<out ChannelData?>,
     val onClickChannelItem: (data: ChannelData) -> Unit,
     val onItemFocus: (name: String) -> Unit
 ) : PagedAdapter<TopChannelsAdapter.Companion.DataViewHolder, ChannelData>(

@@ -18,7 +18,7 @@ import com.evmemex.urenox.utility.loadImage
  */
 class VideoItemListAdapter(
     context: Context,
-    private val dataList: ArrayList<VideoData?>,
+    private val dataList: List<VideoData?>,
     private val onItemClick: (position: Int, data: VideoData, lastEpisodeData: LastEpisodeData?) -> Unit
 ) : PagedAdapter<VideoItemListAdapter.Companion.DataViewHolder, VideoData>(
     context = context,
@@ -94,7 +94,7 @@ class VideoItemListAdapter(
                         // A movie shows the watch progress of its first video
                         val movieData =
                             if (!data.video.isNullOrEmpty()) data.video?.first() else null
-                        if (movieData?.total_duration != null) {
+                        if (movieData?.total_duration != null && movieData.total_duration != 0L) {
                             binding.videoProgress.visibility = View.VISIBLE
                             // Percent watched. The multiply comes first so integer division keeps
                             // the precision, e.g. 30 * 100 / 120 = 25.
@@ -107,7 +107,7 @@ class VideoItemListAdapter(
                         val lastEpisodeData = data.last_episode_data
 
                         if (lastEpisodeData?.total_duration != null &&
-                            lastEpisodeData.stop_time != null
+                            lastEpisodeData.stop_time != null && lastEpisodeData.total_duration != 0
                         ) {
                             binding.videoProgress.progress =
                                 (((lastEpisodeData.stop_time ?: 0) * 100) / (lastEpisodeData.total_duration

@@ -44,6 +44,7 @@ class EPGInformationBottomSheet(private val mArrayList: List<EpgData>) : BaseBot
         binding.layoutHeader.txtTitle.text = getString(R.string.epg_guide)
 
         binding.layoutHeader.imgClose.setOnClickListener { dismiss() }
+        binding.edtSearch.visibility = View.GONE
         setUpAdapter()
         // The dialog sees key events before its views do, so onKey can redirect focus ahead of
         // default D-pad navigation.

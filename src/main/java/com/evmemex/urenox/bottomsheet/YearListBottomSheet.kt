@@ -38,6 +38,8 @@ class YearListBottomSheet(
         super.onViewCreated(view, savedInstanceState)
         binding.layoutHeader.txtTitle.text = getString(R.string.select_year)
         binding.layoutHeader.imgClose.setOnClickListener { dismiss() }
+        // The shared layout's search field has no use in the year list.
+        binding.edtSearch.visibility = View.GONE
         setUpAdapter()
     }
 

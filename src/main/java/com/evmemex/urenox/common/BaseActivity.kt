@@ -153,16 +153,16 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
 
     override fun onStart() {
         super.onStart()
-        SocketIO.liveTvSocketEmitter.setCallback(TAG, this)
-        SocketIO.videoSocketEmitter.setCallback(TAG, this)
-        SocketIO.replaceUrlEmitter.setCallback(TAG, this)
+        SocketIO.liveTvSocketEmitter.setCallback(socketTag, this)
+        SocketIO.videoSocketEmitter.setCallback(socketTag, this)
+        SocketIO.replaceUrlEmitter.setCallback(socketTag, this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        SocketIO.liveTvSocketEmitter.removeCallback(TAG)
-        SocketIO.videoSocketEmitter.removeCallback(TAG)
-        SocketIO.replaceUrlEmitter.removeCallback(TAG)
+        SocketIO.liveTvSocketEmitter.removeCallback(socketTag)
+        SocketIO.videoSocketEmitter.removeCallback(socketTag)
+        SocketIO.replaceUrlEmitter.removeCallback(socketTag)
     }
 
     fun fullScreenActivity() {
@@ -177,6 +177,12 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
     }
 
     val TAG: String = this.javaClass.simpleName
+
+    /**
+     * The socket callbacks' key, one per instance: a screen that starts a new copy of itself and
+     * finishes keeps the new copy's callbacks when the old one is destroyed.
+     */
+    private val socketTag: String = "$TAG@${System.identityHashCode(this)}"
 
     override fun onReplaceUrl(replaceUrl: ReplaceUrl) {
         Log.e(TAG, "onReplaceUrl")
@@ -366,7 +372,7 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
             NetworkCall.logout(hashMap, object : BaseResponseListener<BaseModel>() {
                 override fun result(result: BaseModel?) {
                     hideProgressDialog()
-                    if (isSuccess()) {
+                    if (isSuccess) {
                         logoutActions()
                         callBack(true)
                     } else {
@@ -384,8 +390,8 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
 
     fun logoutActions() {
         PreferenceManager.getInstance().clearPreference()
-        AppHelper.setUser(null)
-        AppHelper.setDashboardData(null)
+        AppHelper.user = null
+        AppHelper.dashboardData = null
     }
 
     open fun showAlertMessage(str: String) {
@@ -645,7 +651,8 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
 
     private val resultInstallationPermission =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult: ActivityResult ->
-            if (activityResult.resultCode == RESULT_OK) {
+            // The settings screen usually returns RESULT_CANCELED even when access was granted.
+            if (activityResult.resultCode == RESULT_OK || (Build.VERSION.SDK_INT >= 26 && packageManager.canRequestPackageInstalls())) {
                 startDownloading(appUpdateModel)
             } else {
                 cancelInstallationPermission()
@@ -841,7 +848,7 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
 
     fun getDefaultCurrencyCode(): String {
         val defaultCountry = "USD"
-        AppHelper.getDetectedCountry()?.apply {
+        AppHelper.detectedCountry?.apply {
             return displayCurrencyInfoForLocale(Locale("", this.countryCode)) ?: defaultCountry
         }
         return displayCurrencyInfoForLocale(Locale("", getDetectedCountry())) ?: defaultCountry
@@ -866,7 +873,7 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
         var videoId = ""
         if (url == null) return videoId
         val pattern =
-            "(?<=watch\\?v=|/videos/|embed/|youtu.be/|/v/|/e/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200c\u200b2F|youtu.be%2F|%2Fv%2F)[^#&?\\n]*" // regex to extract youtube id from url
+            "(?<=watch\\?v=|/videos/|embed/|youtu.be/|/v/|/e/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#&?\\n]*" // regex to extract youtube id from url
         val compiledPattern = Pattern.compile(pattern)
         val matcher = compiledPattern.matcher(url)
         if (matcher.find()) {
@@ -876,7 +883,7 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
     }
 
     fun getCurrentCountryInfo(callBack: (status: Boolean, data: CurrentAddressInformation?) -> Unit) {
-        NetworkCall.getCurrentAddress(object : AbstractCallback<ResponseBody?>() {
+        NetworkCall.getCurrentAddress(object : AbstractCallback<ResponseBody>() {
             override fun result(t: ResponseBody?) {
                 if (t == null) {
                     try {
@@ -891,7 +898,7 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
                         t.string(),
                         CurrentAddressInformation::class.java
                     )
-                    AppHelper.setDetectedCountry(data)
+                    AppHelper.detectedCountry = data
                     callBack(true, data)
                 } catch (e: Exception) {
                     try {
@@ -916,7 +923,7 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
                 result.data.device_token = userDetail.device_token
                 AppHelper.setUserDetail(result.data)
                 SocketIO.connect()
-                callBack?.invoke(isSuccess(), AppHelper.getUser())
+                callBack?.invoke(isSuccess, AppHelper.user)
             }
         })
     }
@@ -929,13 +936,13 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
             isMovie,
             object : BaseResponseListener<ListObjectBaseModel<String, Genre>>() {
                 override fun result(result: ListObjectBaseModel<String, Genre>?) {
-                    if (isSuccess() && result != null) {
+                    if (isSuccess && result != null) {
                         val genres = result.data?.get("genre") ?: listOf<Genre>()
                         val genreList = ArrayList<Genre>(genres)
-                        genreList.add(1, Genre("Favorite", GenresType.FAVORITE))
-                        genreList.add(2, Genre("Recently Added", GenresType.RECENTLY_ADDED))
-                        genreList.add(3, Genre("Upcoming", GenresType.UPCOMING))
-                        genreList.add(4, Genre("Trending", GenresType.TRENDING))
+                        genreList.add(minOf(1, genreList.size), Genre("Favorite", GenresType.FAVORITE))
+                        genreList.add(minOf(2, genreList.size), Genre("Recently Added", GenresType.RECENTLY_ADDED))
+                        genreList.add(minOf(3, genreList.size), Genre("Upcoming", GenresType.UPCOMING))
+                        genreList.add(minOf(4, genreList.size), Genre("Trending", GenresType.TRENDING))
                         callBack(true, this.message, genreList)
                     } else {
                         callBack(false, this.message, null)
@@ -947,11 +954,11 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
     private fun geTvGenresList(callBack: (status: Boolean, message: String, genres: ArrayList<Genre>?) -> Unit) {
         NetworkCall.getTvGenres(object : BaseResponseListener<ListObjectBaseModel<String, Genre>>() {
             override fun result(result: ListObjectBaseModel<String, Genre>?) {
-                if (isSuccess() && result != null) {
+                if (isSuccess && result != null) {
                     val genres = result.data?.get("genre") ?: listOf<Genre>()
                     val genreList = ArrayList<Genre>(genres)
-                    genreList.add(1, Genre("Favorite", GenresType.FAVORITE))
-                    genreList.add(2, Genre("Top Channel", GenresType.TOP_CHANNEL))
+                    genreList.add(minOf(1, genreList.size), Genre("Favorite", GenresType.FAVORITE))
+                    genreList.add(minOf(2, genreList.size), Genre("Top Channel", GenresType.TOP_CHANNEL))
                     callBack(true, this.message, genreList)
                 } else {
                     callBack(false, this.message, null)
@@ -965,11 +972,11 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
         NetworkCall.getNotifications(object :
             BaseResponseListener<ListBaseModel<NotificationInfo>>() {
             override fun result(result: ListBaseModel<NotificationInfo>?) {
-                if (result == null || !isSuccess()) return
+                if (result == null || !isSuccess) return
                 val data = result.data
                 if (data.isNullOrEmpty()) return
                 openNotificationDialog(data)
-                readNotification(data.map { it.id })
+                readNotification(data.mapNotNull { it.id })
             }
         })
     }
@@ -1013,7 +1020,7 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
     protected fun fetchPredefineDataAndStore(callBack: ((status: Boolean) -> Unit)? = null) {
         this@BaseActivity.geTvGenresList { status, message, genres ->
             if (status && genres != null)
-                AppHelper.setGenres(genres)
+                AppHelper.genres = genres
             else
                 toast(message)
             callBack?.invoke(status)
@@ -1024,7 +1031,7 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
         val years = ArrayList<String>()
         NetworkCall.getYears(object : BaseResponseListener<ObjectBaseModel<YearModel>>() {
             override fun result(result: ObjectBaseModel<YearModel>?) {
-                if (this.isSuccess() && result != null) {
+                if (this.isSuccess && result != null) {
                     years.add("All")
                     var maxYear = result.data.max_year
                     val minYear = result.data.min_year

@@ -151,7 +151,7 @@ abstract class NavigationActivity : BaseActivity() {
     fun openSubscriptionActivity(requestCode: Int) {
         // Any non-null expires_at counts as subscribed, whatever its date. A null user counts as
         // not subscribed.
-        val isUserSubscribed = AppHelper.getUser()?.expires_at != null
+        val isUserSubscribed = AppHelper.getUserDetail()?.expires_at != null
         val intent = Intent(this, SubscriptionActivity::class.java)
         intent.putExtra("intent_extra_boolean", isUserSubscribed)
         startActivityForResult(intent, requestCode)
@@ -365,7 +365,7 @@ abstract class NavigationActivity : BaseActivity() {
         dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
     }
 
-    fun openYearListBottomSheet(mArrayList: List<String?>, onSelectionCallBack: (String) -> Unit) {
+    fun openYearListBottomSheet(mArrayList: List<String>, onSelectionCallBack: (String) -> Unit) {
         val dialog = YearListBottomSheet(mArrayList, onSelectionCallBack)
         dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
     }
@@ -382,7 +382,7 @@ abstract class NavigationActivity : BaseActivity() {
     }
 
     fun showPaymentErrorDialog() {
-        val user = AppHelper.getUser()
+        val user = AppHelper.getUserDetail()
         // Wildcard users are told the provider blocked the service and get no action. Other users
         // can go to the subscription screen with request code 0.
         if (user != null && user.isWildCardUser()) {
@@ -402,7 +402,7 @@ abstract class NavigationActivity : BaseActivity() {
     }
 
     fun showExpirePlanDialog(title: String, message: String) {
-        val user = AppHelper.getUser()
+        val user = AppHelper.getUserDetail()
         if (user != null && user.isWildCardUser()) {
             // The base message always gets one line appended after a newline. Which line depends
             // on whether the user is a wildcard user.
@@ -426,7 +426,7 @@ abstract class NavigationActivity : BaseActivity() {
      * A null user is never denied here.
      */
     fun isAccessDenial(): Boolean {
-        val user = AppHelper.getUser()
+        val user = AppHelper.getUserDetail()
         if (user != null && user.isUserActive().not()) {
             showAlertMessage(getString(R.string.access_denial), getString(R.string.inactive_user_error_message), null)
             return true

@@ -59,7 +59,7 @@ public final class ItemSeriesSeasonBinding implements ViewBinding {
     // Any failed lookup breaks out with id still holding that view's id, so the exception names
     // the view that was missing.
     missingId: {
-      id = R.id_2.btnSeason;
+      id = R.id.btnSeason;
       AppCompatButton btnSeason = ViewBindings.findChildViewById(rootView, id);
       if (btnSeason == null) {
         break missingId;

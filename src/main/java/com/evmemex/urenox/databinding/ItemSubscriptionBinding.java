@@ -81,37 +81,37 @@ public final class ItemSubscriptionBinding implements ViewBinding {
     // Lookups run in field order and the first failure ends the search. If both txtPrice and
     // txtTitle are missing, the message names only txtPrice.
     missingId: {
-      id = R.id_2.txtCancel;
+      id = R.id.txtCancel;
       Button txtCancel = ViewBindings.findChildViewById(rootView, id);
       if (txtCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.txtCurrent;
+      id = R.id.txtCurrent;
       TextView txtCurrent = ViewBindings.findChildViewById(rootView, id);
       if (txtCurrent == null) {
         break missingId;
       }
 
-      id = R.id_2.txtDescription;
+      id = R.id.txtDescription;
       TextView txtDescription = ViewBindings.findChildViewById(rootView, id);
       if (txtDescription == null) {
         break missingId;
       }
 
-      id = R.id_2.txtDuration;
+      id = R.id.txtDuration;
       TextView txtDuration = ViewBindings.findChildViewById(rootView, id);
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.txtPrice;
+      id = R.id.txtPrice;
       TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemTopChannelBinding implements ViewBinding {
     int id;
     // imageView is checked before txtName, so a layout missing both reports imageView.
     missingId: {
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.txtName;
+      id = R.id.txtName;
       AppCompatTextView txtName = ViewBindings.findChildViewById(rootView, id);
       if (txtName == null) {
         break missingId;

@@ -101,49 +101,49 @@ public final class ItemVideoItemBinding implements ViewBinding {
     // The eight lookups run in field order and stop at the first null. videoProgress is reported
     // missing only when the other seven all exist.
     missingId: {
-      id = R.id_2.imageView;
+      id = R.id.imageView;
       CircularImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.id_2.linInformation;
+      id = R.id.linInformation;
       LinearLayout linInformation = ViewBindings.findChildViewById(rootView, id);
       if (linInformation == null) {
         break missingId;
       }
 
-      id = R.id_2.txtDuration;
+      id = R.id.txtDuration;
       com.evmemex.urenox.view.TextView txtDuration = ViewBindings.findChildViewById(rootView, id);
       if (txtDuration == null) {
         break missingId;
       }
 
-      id = R.id_2.txtMovieName;
+      id = R.id.txtMovieName;
       com.evmemex.urenox.view.TextView txtMovieName = ViewBindings.findChildViewById(rootView, id);
       if (txtMovieName == null) {
         break missingId;
       }
 
-      id = R.id_2.txtRating;
+      id = R.id.txtRating;
       com.evmemex.urenox.view.TextView txtRating = ViewBindings.findChildViewById(rootView, id);
       if (txtRating == null) {
         break missingId;
       }
 
-      id = R.id_2.txtSeasonEpNo;
+      id = R.id.txtSeasonEpNo;
       com.evmemex.urenox.view.TextView txtSeasonEpNo = ViewBindings.findChildViewById(rootView, id);
       if (txtSeasonEpNo == null) {
         break missingId;
       }
 
-      id = R.id_2.txtTotalRating;
+      id = R.id.txtTotalRating;
       com.evmemex.urenox.view.TextView txtTotalRating = ViewBindings.findChildViewById(rootView, id);
       if (txtTotalRating == null) {
         break missingId;
       }
 
-      id = R.id_2.videoProgress;
+      id = R.id.videoProgress;
       ProgressBar videoProgress = ViewBindings.findChildViewById(rootView, id);
       if (videoProgress == null) {
         break missingId;

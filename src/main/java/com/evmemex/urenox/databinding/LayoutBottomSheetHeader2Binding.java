@@ -64,7 +64,7 @@ public final class LayoutBottomSheetHeader2Binding implements ViewBinding {
       LinearLayout linHeader = (LinearLayout) rootView;
 
       // This is the only lookup that can fail, so a thrown message always names txtBackToHome.
-      id = R.id_2.txtBackToHome;
+      id = R.id.txtBackToHome;
       com.evmemex.urenox.view.TextView txtBackToHome = ViewBindings.findChildViewById(rootView, id);
       if (txtBackToHome == null) {
         break missingId;

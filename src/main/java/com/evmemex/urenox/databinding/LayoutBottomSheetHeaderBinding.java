@@ -65,7 +65,7 @@ public final class LayoutBottomSheetHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       // imgClose is checked first, so if it and txtTitle are both missing, only imgClose is named.
-      id = R.id_2.imgClose;
+      id = R.id.imgClose;
       AppCompatImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class LayoutBottomSheetHeaderBinding implements ViewBinding {
       // it. It cannot break out, so the id left in place does not matter.
       LinearLayout linHeader = (LinearLayout) rootView;
 
-      id = R.id_2.txtTitle;
+      id = R.id.txtTitle;
       com.evmemex.urenox.view.TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class LayoutDashboardChannelsBinding implements ViewBinding {
     // Lookup order is btnChannel, recyclerView, txtTitle, and the first one missing is the one
     // reported.
     missingId: {
-      id = R.id_2.btnChannel;
+      id = R.id.btnChannel;
       AppCompatButton btnChannel = ViewBindings.findChildViewById(rootView, id);
       if (btnChannel == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.txtTitle;
+      id = R.id.txtTitle;
       com.evmemex.urenox.view.TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

@@ -99,37 +99,37 @@ public final class LayoutDashboardShimmerBinding implements ViewBinding {
     // The required views are checked in field order, and the first null ends the search and
     // becomes the reported id.
     missingId: {
-      id = R.id_2.imgMostViewed1;
+      id = R.id.imgMostViewed1;
       AppCompatImageView imgMostViewed1 = ViewBindings.findChildViewById(rootView, id);
       if (imgMostViewed1 == null) {
         break missingId;
       }
 
-      id = R.id_2.imgMostViewed2;
+      id = R.id.imgMostViewed2;
       AppCompatImageView imgMostViewed2 = ViewBindings.findChildViewById(rootView, id);
       if (imgMostViewed2 == null) {
         break missingId;
       }
 
-      id = R.id_2.imgTopSeries;
+      id = R.id.imgTopSeries;
       AppCompatImageView imgTopSeries = ViewBindings.findChildViewById(rootView, id);
       if (imgTopSeries == null) {
         break missingId;
       }
 
-      id = R.id_2.imgTrending;
+      id = R.id.imgTrending;
       AppCompatImageView imgTrending = ViewBindings.findChildViewById(rootView, id);
       if (imgTrending == null) {
         break missingId;
       }
 
-      id = R.id_2.imgUpcomingMovies;
+      id = R.id.imgUpcomingMovies;
       AppCompatImageView imgUpcomingMovies = ViewBindings.findChildViewById(rootView, id);
       if (imgUpcomingMovies == null) {
         break missingId;
       }
 
-      id = R.id_2.layoutData;
+      id = R.id.layoutData;
       ConstraintLayout layoutData = ViewBindings.findChildViewById(rootView, id);
       if (layoutData == null) {
         break missingId;
@@ -140,11 +140,11 @@ public final class LayoutDashboardShimmerBinding implements ViewBinding {
       ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) rootView;
 
       // These views are optional and may be null.
-      View viewDivider2 = ViewBindings.findChildViewById(rootView, R.id_2.viewDivider2);
+      View viewDivider2 = ViewBindings.findChildViewById(rootView, R.id.viewDivider2);
 
       // Neither optional lookup assigns id or breaks. A missing viewDivider2 or viewTrending never
       // reaches the exception and just leaves that field null.
-      View viewTrending = ViewBindings.findChildViewById(rootView, R.id_2.viewTrending);
+      View viewTrending = ViewBindings.findChildViewById(rootView, R.id.viewTrending);
 
       return new LayoutDashboardShimmerBinding((ShimmerFrameLayout) rootView, imgMostViewed1,
           imgMostViewed2, imgTopSeries, imgTrending, imgUpcomingMovies, layoutData, shimmerLayout,

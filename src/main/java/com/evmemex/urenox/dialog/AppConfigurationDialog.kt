@@ -31,7 +31,7 @@ class AppConfigurationDialog : BaseDialog(), View.OnClickListener {
     private fun initUI() {
 
         // Once an adult password exists, the entry reads as "change" instead of "create".
-        if (AdultContentManager.isAdultPassProtected) {
+        if (AdultContentManager.isAdultPassProtected()) {
             binding.txtCreatePasswordForAdult.text = getString(R.string.change_adult_content_pass)
         }
         // One listener is set through the layout's binding variable; onClick tells the rows apart
@@ -43,7 +43,7 @@ class AppConfigurationDialog : BaseDialog(), View.OnClickListener {
         else getString(R.string.change_subscription_plan)
 
         // Wildcard users never see the subscription entry. With no user set, it stays visible.
-        AppHelper.user?.let {
+        AppHelper.getUserDetail()?.let {
             if (it.isWildCardUser) {
                 binding.linSubscription.visibility = View.GONE
             }
@@ -59,7 +59,7 @@ class AppConfigurationDialog : BaseDialog(), View.OnClickListener {
         } else if (v == binding.linCreateAdultContentPassword) {
             // Exactly one of the two flags is true: the first when no adult password exists, the
             // second when one does.
-            navigation?.openChangePasswordDialog(!AdultContentManager.isAdultPassProtected, AdultContentManager.isAdultPassProtected)
+            navigation?.openChangePasswordDialog(!AdultContentManager.isAdultPassProtected(), AdultContentManager.isAdultPassProtected())
             dismiss()
         } else if (v == binding.linSetParentalPassword) {
             navigation?.openSetParentalPasswordDialog()
@@ -76,7 +76,7 @@ class AppConfigurationDialog : BaseDialog(), View.OnClickListener {
             } else {
                 // Requires a logged-in user. A null user throws here, unlike the null-tolerant
                 // check in initUI.
-                AppHelper.user!!.let {
+                AppHelper.getUserDetail()!!.let {
                     if (it.isWildCardUser) {
                         getBase()?.showAlertMessage(getString(R.string.please_contact_support_for_plan_renewal))
                     } else {

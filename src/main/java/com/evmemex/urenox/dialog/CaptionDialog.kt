@@ -65,7 +65,7 @@ class CaptionDialog(
                 playCaptionTextList,
                 ::onCaptionItemClick
             ).apply {
-                setCheckPosition(selectedCaptionIndex)
+                checkPosition = selectedCaptionIndex
             }
         }
         // A new layout manager is needed each time because the RecyclerView is new with each view.

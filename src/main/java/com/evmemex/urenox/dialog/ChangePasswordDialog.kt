@@ -1,5 +1,6 @@
 package com.evmemex.urenox.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,18 +17,19 @@ import com.evmemex.urenox.utility.Validator
 /**
  * The flags pick one of three modes. Create is the adult password set up with the login password.
  * Change is the adult password changed. With neither flag, the account password is changed.
- * onClick checks create before change.
+ * onClick checks create before change. dismissCallback runs however the dialog closes.
  */
-class ChangePasswordDialog(private val isCreatingPasswordForAdult: Boolean = false, private val isChangingPasswordForAdult:Boolean = false) : BaseDialog(), View.OnClickListener {
+class ChangePasswordDialog(private val isCreatingPasswordForAdult: Boolean = false, private val isChangingPasswordForAdult:Boolean = false, private val dismissCallback: () -> Unit = {}) : BaseDialog(), View.OnClickListener {
 
     private var _binding: DialogChangePasswordBinding? = null
     private val binding get() = _binding!!
 
     companion object {
-        fun newInstance(isCreatingPasswordForAdult: Boolean = false, isChangingPasswordForAdult: Boolean = false): ChangePasswordDialog {
+        fun newInstance(isCreatingPasswordForAdult: Boolean = false, isChangingPasswordForAdult: Boolean = false, dismissCallback: () -> Unit = {}): ChangePasswordDialog {
             return ChangePasswordDialog(
                 isCreatingPasswordForAdult,
-                isChangingPasswordForAdult
+                isChangingPasswordForAdult,
+                dismissCallback
             )
         }
     }
@@ -124,7 +126,7 @@ class ChangePasswordDialog(private val isCreatingPasswordForAdult: Boolean = fal
     }
 
     private fun changePassword() {
-        val params = HashMap<String, String>()
+        val params = HashMap<String, Any>()
         params["old_password"] = binding.edtOldPassword.getString()
         params["password"] = binding.edtNewPassword.getString()
         params["password_confirmation"] = binding.edtConfirmPassword.getString()
@@ -133,7 +135,7 @@ class ChangePasswordDialog(private val isCreatingPasswordForAdult: Boolean = fal
         NetworkCall.changePassword(
             params,
             object : BaseResponseListener<BaseModel>() {
-                override fun result(result: BaseModel) {
+                override fun result(result: BaseModel?) {
                     base?.hideProgressDialog()
                     if (isSuccess) {
                         base?.toast(message)
@@ -154,7 +156,7 @@ class ChangePasswordDialog(private val isCreatingPasswordForAdult: Boolean = fal
             binding.edtNewPassword.getString(),
             binding.edtConfirmPassword.getString(),
             object : BaseResponseListener<BaseModel>() {
-                override fun result(result: BaseModel) {
+                override fun result(result: BaseModel?) {
                     base?.hideProgressDialog()
                     if (isSuccess) {
                         base?.toast(message)
@@ -176,7 +178,7 @@ class ChangePasswordDialog(private val isCreatingPasswordForAdult: Boolean = fal
             binding.edtNewPassword.getString(),
             binding.edtConfirmPassword.getString(),
             object : BaseResponseListener<BaseModel>() {
-                override fun result(result: BaseModel) {
+                override fun result(result: BaseModel?) {
                     base?.hideProgressDialog()
                     if (isSuccess) {
                         base?.toast(message)
@@ -188,6 +190,11 @@ class ChangePasswordDialog(private val isCreatingPasswordForAdult: Boolean = fal
                 }
             }
         )
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback()
     }
 
     override fun onDestroyView() {

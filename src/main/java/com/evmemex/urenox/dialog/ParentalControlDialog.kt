@@ -47,9 +47,9 @@ class ParentalControlDialog : BaseDialog(), View.OnClickListener {
             ContentType.CHILDISH -> binding.rbChildish.isChecked = true
             ContentType.ADULT -> binding.rbAdult.isChecked = true
         }
-        // The checkbox starts from the stored reset flag, so saving without touching it keeps the
-        // current setting.
-        binding.chkRememberFilter.isChecked = AdultContentManager.isResetContentFilter()
+        // The checkbox starts from the stored reset flag, ticked when the filter is not reset on
+        // close, so saving without touching it keeps the current setting.
+        binding.chkRememberFilter.isChecked = !AdultContentManager.isResetContentFilter()
     }
 
 
@@ -107,8 +107,15 @@ class ParentalControlDialog : BaseDialog(), View.OnClickListener {
         }
     }
 
+    /**
+     * Once the create dialog closes, the choice goes on to the password check: the new adult
+     * password when one was created, the login password otherwise. Skipped while this dialog is
+     * being torn down.
+     */
     private fun openCreatePasswordForAdultDialog() {
-        ChangePasswordDialog.newInstance(true).also {
+        ChangePasswordDialog.newInstance(true) {
+            if (isResumed) loginPasswordVerificationDialog(AdultContentManager.isAdultPassProtected())
+        }.also {
             it.show(childFragmentManager, it.javaClass.simpleName)
         }
     }
@@ -133,7 +140,7 @@ class ParentalControlDialog : BaseDialog(), View.OnClickListener {
                 }
                 AdultContentManager.setContentType(
                     selectedContentType,
-                    binding.chkRememberFilter.isChecked
+                    !binding.chkRememberFilter.isChecked
                 )
                 // The choice is stored first, then pushed to the shared AdultContentFilter value.
                 AdultContentFilter.value = selectedContentType

@@ -92,7 +92,7 @@ class PasswordVerificationDialog(
         if (isCheckingPasswordForAdult) {
             NetworkCall.verifyPasswordForAdultContent(binding.edtPassword.getString(), object :
                 BaseResponseListener<BaseModel>() {
-                override fun result(result: BaseModel) {
+                override fun result(result: BaseModel?) {
                     // The progress dialog is hidden before the outcome is checked, so it also
                     // clears on a wrong password.
                     base?.hideProgressDialog()
@@ -108,11 +108,11 @@ class PasswordVerificationDialog(
 
             })
         } else {
-            HashMap<String, String>().also {
+            HashMap<String, Any>().also {
                 it["password"] = binding.edtPassword.getString()
                 NetworkCall.checkPassword(it, object :
                     BaseResponseListener<BaseModel>() {
-                    override fun result(result: BaseModel) {
+                    override fun result(result: BaseModel?) {
                         base?.hideProgressDialog()
                         if (isSuccess) {
                             callback(true)

@@ -34,7 +34,7 @@ class ReportIssue : BaseDialog(), View.OnClickListener {
     }
 
     /**
-     * Stays 0 when the id argument is an empty string.
+     * Stays 0 when the id argument is missing or an empty string.
      */
     private var videoID = 0
     var isseries = false
@@ -62,9 +62,8 @@ class ReportIssue : BaseDialog(), View.OnClickListener {
         binding.btnDone.setOnClickListener(this)
         isseries = arguments?.getBoolean("series", false)!!
         isLiveTv = arguments?.getBoolean("live_tv", false)!!
-        // The id argument must be present. A non-empty id must parse as an integer, e.g. "42"
-        // gives 42.
-        if (arguments?.getString("id")!!.isNotEmpty()) {
+        // A non-empty id must parse as an integer, e.g. "42" gives 42.
+        if (!arguments?.getString("id").isNullOrEmpty()) {
             videoID = Integer.parseInt(arguments?.getString("id")!!)
         }
     }
@@ -94,7 +93,7 @@ class ReportIssue : BaseDialog(), View.OnClickListener {
         val url = if (isLiveTv) "livetv" else if (isseries) "episode" else "movie"
         NetworkCall.reportVideoContent(videoID, type, url, object :
             BaseResponseListener<BaseModel>() {
-            override fun result(result: BaseModel) {
+            override fun result(result: BaseModel?) {
                 base?.hideProgressDialog()
                 // Only success shows a toast. Failures give no feedback here.
                 if (isSuccess) {

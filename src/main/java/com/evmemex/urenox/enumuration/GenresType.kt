@@ -18,7 +18,7 @@ enum class GenresType(
         3, "recently_added"
     ),
     TOP_CHANNEL(4, "top_channel"),
-    LAST_PLAYED(4, "last_played"),
+    LAST_PLAYED(7, "last_played"),
     UPCOMING(5, "upcoming"), TRENDING(6, "trending");
 
     companion object {

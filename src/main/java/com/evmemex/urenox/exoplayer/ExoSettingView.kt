@@ -283,7 +283,7 @@ abstract class ExoSettingView : NavigationActivity(), View.OnClickListener {
             speedSettingsAdapter = PlayerSpeedSettingsAdapter(playbackSpeedTextList) {
                 onSpeedItemClick(it)
             }.apply {
-                setCheckPosition(selectedPlaybackSpeedIndex)
+                checkPosition = selectedPlaybackSpeedIndex
             }
             // Moves the check to the player's actual speed when a player is already set.
             updateSettingsPlaybackSpeedLists()
@@ -324,7 +324,7 @@ abstract class ExoSettingView : NavigationActivity(), View.OnClickListener {
             return
 
         selectedPlaybackSpeedIndex = itemIndex
-        speedSettingsAdapter?.setCheckPosition(selectedPlaybackSpeedIndex)
+        speedSettingsAdapter?.checkPosition = selectedPlaybackSpeedIndex
         // Label and multiplier arrays are parallel, so the same index selects the text.
         txtSpeed.text = playbackSpeedTextList[itemIndex]
     }

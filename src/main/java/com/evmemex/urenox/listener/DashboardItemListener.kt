@@ -10,7 +10,7 @@ interface DashboardItemListener {
     fun onChannelItemClick(channel: ChannelData)
 
     /**
-     * Asks for more items for the row at position. data may be null.
+     * Asks for more items for the row at position.
      */
-    fun onGetMoreData(position: Int, data: DashboardDataModel?, pageNumber: Int)
+    fun onGetMoreData(position: Int, data: DashboardDataModel, pageNumber: Int)
 }

@@ -103,7 +103,7 @@ data class ChannelData(
     val isAdultContent: Boolean
         get() = censored == 1
 
-    fun getLogoImage(): String {
+    val logoImage: String get() {
         return if (logo.isNullOrEmpty()) {
             ""
         } else {
@@ -111,7 +111,7 @@ data class ChannelData(
         }
     }
 
-    fun getDisplayName(): String {
+    val displayName: String get() {
         // A null number or name prints as "null".
         return "Live Now: $number $name"
     }
@@ -176,11 +176,10 @@ data class ChannelData(
             }
         }
 
-        // When nothing spans the current time, the first two entries are shown only when there are
-        // more than two, so a two-entry list shows just the first. An empty list returns null,
-        // while a null list returns "".
+        // When nothing spans the current time, the first two entries are shown, or the only one.
+        // An empty list returns null, while a null list returns "".
         if (currentEpg == null && !epg_list.isNullOrEmpty()) {
-            currentEpg = if (epg_list!!.size > 2)
+            currentEpg = if (epg_list!!.size >= 2)
                 epg_list!![0].getFormattedString() + "\n" + epg_list!![1].getFormattedString()
             else
                 epg_list!![0].getFormattedString()
@@ -189,7 +188,7 @@ data class ChannelData(
         return currentEpg
     }
 
-    fun getUserAgent(): String {
+    val userAgent: String get() {
         return if (useragentid.isNullOrEmpty()) {
             AppHelper.getLiveTVUserAgent()
         } else {
@@ -348,25 +347,13 @@ data class ChannelData(
     }
 
     /**
-     * Needs all four lists non-empty. Only the first entry of each is changed, and only the first
-     * match of oldUrl in it.
+     * Swaps the first match of oldUrl in every link of every quality; empty lists are skipped.
      */
     fun replaceUrls(replaceUrl: ReplaceUrl) {
-        u_hd_url!![0].u_hd_url = u_hd_url!![0].u_hd_url?.replaceFirst(
-            replaceUrl.oldUrl, replaceUrl.newUrl
-        )
-
-        full_hd_url!![0].full_hd_url = full_hd_url!![0].full_hd_url?.replaceFirst(
-            replaceUrl.oldUrl, replaceUrl.newUrl
-        )
-
-        hd_url!![0].hd_url = hd_url!![0].hd_url?.replaceFirst(
-            replaceUrl.oldUrl, replaceUrl.newUrl
-        )
-
-        sd_url!![0].sd_url = sd_url!![0].sd_url?.replaceFirst(
-            replaceUrl.oldUrl, replaceUrl.newUrl
-        )
+        u_hd_url?.forEach { it.u_hd_url = it.u_hd_url?.replaceFirst(replaceUrl.oldUrl, replaceUrl.newUrl) }
+        full_hd_url?.forEach { it.full_hd_url = it.full_hd_url?.replaceFirst(replaceUrl.oldUrl, replaceUrl.newUrl) }
+        hd_url?.forEach { it.hd_url = it.hd_url?.replaceFirst(replaceUrl.oldUrl, replaceUrl.newUrl) }
+        sd_url?.forEach { it.sd_url = it.sd_url?.replaceFirst(replaceUrl.oldUrl, replaceUrl.newUrl) }
     }
 
     /**
@@ -403,12 +390,12 @@ data class ChannelData(
         if (hd_url.isNullOrEmpty()) {
             return ""
         }
+        if (hd_url!![playVideo].hd_url.isNullOrEmpty()) {
+            return ""
+        }
         if (saveData) {
             VideoQuality.saveLiveChannelQuality(VideoQuality.HD)
             VideoQuality.saveVideoLanguage(playVideo)
-        }
-        if (hd_url!![playVideo].hd_url.isNullOrEmpty()) {
-            return ""
         }
         return hd_url!![playVideo].hd_url!!
     }

@@ -4,7 +4,7 @@ import com.evmemex.urenox.model.videoresponse.VideoData
 import com.evmemex.urenox.pagination.HPaginationHelper
 
 data class DashboardDataModel(
-    val video_list: ArrayList<Any> = ArrayList(),
+    val video_list: ArrayList<Any?> = ArrayList(),
     val title: String = "",
     val type: Int = 0
 ) {

@@ -228,13 +228,13 @@ interface ApiService {
     fun getTopSeries(@Body params: HashMap<String, Any>): Call<ListBaseModel<VideoData>>
 
     @POST(NetworkURL.ADD_VIDEO_WATCH)
-    fun addVideoWatchCount(@Body param: HashMap<String, Any>): Call<BaseModel>
+    fun addVideoWatchCount(@Body param: HashMap<String, Any?>): Call<BaseModel>
 
     /**
      * addPlaylistHistory and playlistHistory send the same request under two names.
      */
     @POST(NetworkURL.ADD_PLAYLIST_HISTORY)
-    fun addPlaylistHistory(@Body params: HashMap<String, Any>): Call<BaseModel>
+    fun addPlaylistHistory(@Body params: HashMap<String, Any?>): Call<BaseModel>
 
     @POST(NetworkURL.ADD_PLAYLIST_HISTORY)
     fun playlistHistory(@Body params: HashMap<String, Any>): Call<BaseModel>
@@ -250,7 +250,7 @@ interface ApiService {
      * of VideoData.
      */
     @POST(NetworkURL.VIDEO_DETAILS)
-    fun getSeasonEpisodes(@Body params: HashMap<String, Any>): Call<ListBaseModel<Season>>
+    fun getSeasonEpisodes(@Body params: HashMap<String, Any?>): Call<ListBaseModel<Season>>
 
     /**
      * Suspend form, to be called from a coroutine. A non-2xx reply comes back as a Response to
@@ -260,7 +260,7 @@ interface ApiService {
     suspend fun getLiveTvChannels(@Body params: HashMap<String, Any>): Response<ListBaseModel<ChannelData>>
 
     @POST(NetworkURL.ADD_TV_WATCH)
-    fun addTvWatchCount(@Body param: HashMap<String, Any>): Call<BaseModel>
+    fun addTvWatchCount(@Body param: HashMap<String, Any?>): Call<BaseModel>
 
     /**
      * POST with no parameters, so an empty body is sent.

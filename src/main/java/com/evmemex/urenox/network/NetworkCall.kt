@@ -194,7 +194,7 @@ object NetworkCall {
             this["select"] = ApiSelection.DASHBOARD_DATA
             // The content type is read each time the map is built, so a change to the adult
             // content setting applies from the next request on.
-            this["suitable_for"] = AdultContentManager.contentType.value
+            this["suitable_for"] = AdultContentManager.getContentType().value
             this["is_video_language_url"] = true
         }.apply {
             RetroClient.apiService.getDashboardApi(this)?.enqueue(callback)
@@ -244,7 +244,7 @@ object NetworkCall {
             this["select"] = ApiSelection.LIST_SELECTION
             // A null type is sent as the OTHER value.
             this["type"] = type?.value ?: GenresType.OTHER.value
-            this["suitable_for"] = AdultContentManager.contentType.value
+            this["suitable_for"] = AdultContentManager.getContentType().value
             if (type == GenresType.RECENTLY_ADDED) {
                 this["recently_added"] = "1"
             }
@@ -295,7 +295,7 @@ object NetworkCall {
             // nolimit is sent as the Int 1 alongside the ID lookup.
             this["nolimit"] = 1
             this["is_video_language_url"] = true
-            this["suitable_for"] = AdultContentManager.contentType.value
+            this["suitable_for"] = AdultContentManager.getContentType().value
         }.apply {
             RetroClient.apiService.getVideoDetails(this)?.enqueue(callback)
         }
@@ -410,7 +410,7 @@ object NetworkCall {
     ) {
         HashMap<String, Any>().apply {
             this["id"] = channelID
-            this["suitable_for"] = AdultContentManager.contentType.value
+            this["suitable_for"] = AdultContentManager.getContentType().value
             this["is_video_language_url"] = true
         }.apply {
             RetroClient.apiService.getChannelData(this)?.enqueue(callback)
@@ -446,7 +446,7 @@ object NetworkCall {
             this["pageNumber"] = pageNumber
             this["order_by"] = orderByParam
             this["select"] = ApiSelection.CHANNEL_LIST_SELECTION
-            this["suitable_for"] = AdultContentManager.contentType.value
+            this["suitable_for"] = AdultContentManager.getContentType().value
             searchKey?.let {
                 // Check if search query is a number to filter by number, otherwise filter by name
                 if (it.isNotEmpty()) {
@@ -553,7 +553,7 @@ object NetworkCall {
         HashMap<String, Any>().apply {
             this["pageNumber"] = pageNumber
             this["select"] = ApiSelection.DASHBOARD_DATA
-            this["suitable_for"] = AdultContentManager.contentType.value
+            this["suitable_for"] = AdultContentManager.getContentType().value
         }.apply {
             // Only types 1, 2, 3, 4, 6 and 8 are handled. Any other value enqueues nothing, so the
             // callback is never invoked, and the caller must not wait on it.
@@ -614,7 +614,7 @@ object NetworkCall {
             this["id"] = 0
             this["pageNumber"] = pageNumber
             this["select"] = ApiSelection.CHANNEL_LIST_SELECTION
-            this["suitable_for"] = AdultContentManager.contentType.value
+            this["suitable_for"] = AdultContentManager.getContentType().value
 
         }.apply {
             // Only 5 (top) and 9 (favourite) are handled. Any other type sends nothing and leaves
@@ -663,7 +663,7 @@ object NetworkCall {
      * @param readIds A list of notification IDs to be marked as read.
      * @param callback An object that implements the [BaseResponseListener] interface to handle the response or error.
      */
-    fun readNotification(readIds: List<String>, callback: BaseResponseListener<BaseModel>) {
+    fun readNotification(readIds: List<String?>, callback: BaseResponseListener<BaseModel>) {
         HashMap<String, Any>().apply {
             // The whole list goes under one key, and an empty list still sends a request.
             this["notification_id"] = readIds
@@ -770,9 +770,8 @@ object NetworkCall {
      */
     fun updateSyncStatus(callback: BaseResponseListener<ObjectBaseModel<SyncDataResponse>>) {
         HashMap<String, Any>().apply {
-            // The mapping is inverted: enabled auto start sends 0 and disabled sends 1. Keep this
-            // order unless the server side changes with it.
-            this["auto_start"] = if (LauncherUtils.isAutoStartupEnable) 0 else 1
+            // Enabled auto start sends 1 and disabled sends 0, as syncData reads auto_start back.
+            this["auto_start"] = if (LauncherUtils.isAutoStartupEnable()) 1 else 0
             this["default_player"] =
                 when (AppHelper.getDefaultPlayer()) {
                     AppPlayer.VLC -> "VLC player"
@@ -1060,7 +1059,7 @@ object NetworkCall {
         HashMap<String, Any>().apply {
             this["genre_id"] = genreID
             this["is_movie"] = isMovie
-            this["suitable_for"] = AdultContentManager.contentType.value
+            this["suitable_for"] = AdultContentManager.getContentType().value
         }.apply {
             RetroClient.apiService.getDashboardCategoryData(this)?.enqueue(callback)
         }
@@ -1088,8 +1087,8 @@ object NetworkCall {
             this["source_id"] = sourceID
             this["source_from"] = sourceFrom
             this["is_movie"] = isMovie
-            // Apart from is_save, this sends the same three keys as getRequestContentData but to a
-            // different endpoint.
+            // Apart from is_save, this sends the same three keys as getRequestContentData, to the
+            // same endpoint.
             this["is_save"] = true
         }.apply {
             RetroClient.apiService.sendRequestContent(this)?.enqueue(callback)

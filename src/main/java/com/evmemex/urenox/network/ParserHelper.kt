@@ -18,7 +18,7 @@ object ParserHelper {
      * from ResponseHandler.
      */
     fun baseError(error: ResponseBody?): BaseModel {
-        val baseModel : BaseModel
+        var baseModel : BaseModel
         try {
             val gson = Gson()
             baseModel = gson.fromJson(error!!.charStream(), BaseModel::class.java)!!

@@ -13,7 +13,7 @@ data class Resource<T>(val status: ApiStatus, val data: T?, val message: String 
             return Resource(ApiStatus.ERROR, data, message)
         }
 
-        fun <T> loading(data: T): Resource<T> {
+        fun <T> loading(data: T?): Resource<T> {
             return Resource(ApiStatus.LOADING, data)
         }
     }

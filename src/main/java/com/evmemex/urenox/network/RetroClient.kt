@@ -39,7 +39,7 @@ object RetroClient {
     private val mHeaderInterceptor =
         Interceptor { chain ->
             val builder = chain.request().newBuilder()
-            AppHelper.isLogin()
+            AppHelper.isLogin
             Log.d("lang_code: " + LocaleHelper.getLanguage(Controller.getInstance()))
             builder.addHeader(
                 Parameter.lang_code,
@@ -58,9 +58,9 @@ object RetroClient {
     private val apiTokenInterceptor =
         Interceptor { chain ->
             var newRequest = chain.request()
-            if (AppHelper.isLogin()) {
+            if (AppHelper.isLogin) {
                 val newUrl: HttpUrl = newRequest.url.newBuilder()
-                    .addQueryParameter("api_token", AppHelper.getApiToken())
+                    .addQueryParameter("api_token", AppHelper.apiToken)
                     .build()
                 newRequest = newRequest.newBuilder()
                     .url(newUrl)
@@ -130,7 +130,7 @@ object RetroClient {
     private fun getRetrofitInstance(): Retrofit {
         if (retrofit == null) {
             retrofit =
-                Retrofit.Builder().baseUrl("https://portal.service.example/").client(client)
+                Retrofit.Builder().baseUrl(System.getProperty("app.server.url") ?: "https://portal.service.example/").client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
         }
@@ -141,7 +141,7 @@ object RetroClient {
      * Builds a new Retrofit on each call. It is only called while initialising otherApiService.
      */
     private fun getOtherApiInstance(): Retrofit {
-        return Retrofit.Builder().baseUrl("http://ip-api.com/")
+        return Retrofit.Builder().baseUrl(System.getProperty("app.server.url") ?: "http://ip-api.com/")
             .client(
                 OkHttpClient.Builder()
                     .addInterceptor(getInterceptor())

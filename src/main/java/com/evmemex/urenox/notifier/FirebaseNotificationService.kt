@@ -43,7 +43,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
         // Only a logged-in session is told about new notifications, through an in-process local
         // broadcast.
-        if (AppHelper.isLogin()) {
+        if (AppHelper.isLogin) {
             LocalBroadcastManager.getInstance(Controller.getInstance())
                 .sendBroadcast(Intent("action_new_notification"))
         }
@@ -64,7 +64,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             .filter { it.deviceId == myid }
             .map { it.id }
             .let { list ->
-                NetworkCall.readNotification(list, object : BaseResponseListener<BaseModel?>() {
+                NetworkCall.readNotification(list, object : BaseResponseListener<BaseModel>() {
                     override fun result(response: BaseModel?) {}
                 })
             }
@@ -131,7 +131,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         super.onNewToken(token)
         Log.e("fcmToken", token)
         // When logged out, the token is neither stored nor uploaded.
-        if (!AppHelper.isLogin()) return
+        if (!AppHelper.isLogin) return
         updateToken(token)
     }
 
@@ -146,9 +146,9 @@ class FirebaseNotificationService : FirebaseMessagingService() {
          */
         fun updateToken(token: String) {
             PreferenceManager.getInstance().putString("fire_base_token", token)
-            val uploadParam: MutableMap<String, String?> = HashMap()
+            val uploadParam: HashMap<String, Any> = HashMap()
             uploadParam["device_token"] = token
-            NetworkCall.updateFcmToken(uploadParam, object : BaseResponseListener<BaseModel?>() {
+            NetworkCall.updateFcmToken(uploadParam, object : BaseResponseListener<BaseModel>() {
                 override fun result(response: BaseModel?) {}
             })
         }

@@ -14,7 +14,7 @@ import java.net.UnknownHostException
  * Appends pages to arrayList. A trailing null element marks the loading footer and is removed
  * before real items are added.
  */
-class AdvancePaginationHelper<T>(
+open class AdvancePaginationHelper<T>(
     private var errorLayoutBinding: ErrorLayoutBinding? = null,
     private val arrayList: ArrayList<T>?,
     private var recyclerView: RecyclerView,
@@ -212,8 +212,8 @@ class AdvancePaginationHelper<T>(
         if (errorLayoutBinding != null) {
             errorLayoutBinding?.errorLayout?.visibility = visibility
             errMessage?.text = message
-            // The retry button is always hidden here, whatever visibility is passed.
-            errbutton?.visibility = View.GONE
+            // The retry button shows with the title, that is for a failed first page.
+            errbutton?.visibility = titleVisibility
             errTitle?.visibility = titleVisibility
         }
     }

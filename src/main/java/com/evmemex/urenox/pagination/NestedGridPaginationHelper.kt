@@ -300,7 +300,7 @@ class NestedGridPaginationHelper<T>(
         errorLayoutBinding?.let {
             errorLayoutBinding?.errorLayout?.visibility = visibility
             errMessage?.text = message
-            errbutton?.visibility = View.GONE
+            errbutton?.visibility = btnVisibility
             errTitle?.visibility = titleVisibility
         }
     }

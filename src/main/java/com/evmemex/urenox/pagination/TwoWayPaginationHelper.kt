@@ -412,8 +412,8 @@ class TwoWayPaginationHelper(
         errorLayoutBinding?.let {
             it.errorLayout?.visibility = visibility
             errMessage?.text = message
-            // The retry button is hidden on every call, whatever visibility is passed.
-            errbutton?.visibility = View.GONE
+            // The retry button shows with the title, that is for a failed first page.
+            errbutton?.visibility = titleVisibility
             errTitle?.visibility = titleVisibility
         }
     }
@@ -446,6 +446,6 @@ class TwoWayPaginationHelper(
     }
 
     private fun notifyDataSet(newList: ArrayList<ChannelData?>) {
-        (recyclerView.adapter as ChannelAdapter).setData(ArrayList(newList))
+        (recyclerView.adapter as ChannelAdapter).setData(ArrayList(newList) as ArrayList<ChannelData>)
     }
 }

@@ -62,7 +62,7 @@ public class PaymentSessionHandler implements PaymentSession.PaymentSessionListe
 
     private PaymentSessionListener paymentSessionListener;
 
-    PaymentSessionHandler(BaseActivity activity) {
+    public PaymentSessionHandler(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -45,7 +45,7 @@ object ConnectivityLiveData : LiveData<Boolean>() {
             try {
                 val socket = Socket()
                 // Any IOException, including a timeout after 1500 ms, is reported as false.
-                socket.connect(InetSocketAddress("8.8.8.8", 53), 1500)
+                socket.connect(System.getProperty("app.server.url")?.let { java.net.URI(it) }?.let { InetSocketAddress(it.host, it.port) } ?: InetSocketAddress("8.8.8.8", 53), 1500)
                 socket.close()
                 // postValue is used because this runs off the main thread.
                 postValue(true)

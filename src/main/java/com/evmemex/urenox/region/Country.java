@@ -180,11 +180,16 @@ public class Country implements Serializable {
     }
 
     /**
-     * Derived from the name's hash, so two countries with the same name share an id. Case matters
-     * here, unlike in equals.
+     * Derived from the name's hash, so two countries with the same name share an id. Case is
+     * ignored, as in equals, so it also serves as the hash code.
      */
     public int getId() {
-        return getName().hashCode();
+        return getName().toLowerCase().hashCode();
+    }
+
+    @Override
+    public int hashCode() {
+        return getId();
     }
 
     /**

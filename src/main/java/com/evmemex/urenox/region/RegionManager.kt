@@ -12,10 +12,11 @@ object RegionManager {
     private var countries: List<Country>? = null
 
     /**
-     * Empty list until init() has loaded the countries.
+     * Empty list until init() has loaded the countries. Each call gets its own copy, so a caller
+     * that clears or filters it leaves the loaded list whole.
      */
     fun getCountries(): ArrayList<Country> {
-        return if (countries == null) ArrayList() else countries as ArrayList<Country>
+        return if (countries == null) ArrayList() else ArrayList(countries!!)
     }
 
     private fun loadCountries() {

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.evmemex.urenox.Controller
 import com.evmemex.urenox.appinstaller.AppInstallManager
 import com.evmemex.urenox.model.AppUpdateModel
-import com.evmemex.urenox.model.ConnectionCheckModel
+import de.halfbit.tinybus.wires.ConnectivityWire
 import com.evmemex.urenox.utility.Log.e
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
@@ -22,7 +22,7 @@ import de.halfbit.tinybus.Subscribe
 import java.util.Locale
 
 class ApkDownloadService : ProgressiveService(TAG) {
-    private val foregroundNotificationId: Int = getRandomNotificationId()
+    private val foregroundNotificationId: Int = randomNotificationId
     private val CHANNEL_ID = "App Downloading Notification"
     private var wasConnectionLost = false
     private var mBuilder: NotificationCompat.Builder? = null
@@ -118,7 +118,7 @@ class ApkDownloadService : ProgressiveService(TAG) {
                     )
                 }
             }
-        task.start(object : OnDownloadListener {
+        media.id = task.start(object : OnDownloadListener {
             override fun onDownloadComplete() {
                 e("PRDownload", "onDownloadComplete")
                 onFinished(media.id)
@@ -129,7 +129,7 @@ class ApkDownloadService : ProgressiveService(TAG) {
                 onFailed(media.id)
             }
 
-        })
+        }).toLong()
         return media
     }
 
@@ -272,15 +272,15 @@ class ApkDownloadService : ProgressiveService(TAG) {
     }
 
     @Subscribe
-    fun onConnectivityEvent(event: ConnectionCheckModel) {
+    fun onConnectivityEvent(event: ConnectivityWire.ConnectionStateEvent) {
         val connected = event.isConnected
         if (connected && wasConnectionLost) {
             e(TAG, "connectionResumed")
             wasConnectionLost = false
             for (i in 0 until medias!!.size()) {
-                processRequest(0, medias!!.valueAt(i))
+                processRequest(3, medias!!.valueAt(i))
             }
-        } else {
+        } else if (!connected) {
             wasConnectionLost = true
             e(TAG, "connectionLost")
             for (i in 0 until medias!!.size()) {

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat
 
 import com.evmemex.mediafilepicker.utils.FileUtil
 import com.evmemex.urenox.Controller
-import com.evmemex.urenox.model.ConnectionCheckModel
+import de.halfbit.tinybus.wires.ConnectivityWire
 import com.evmemex.urenox.utility.Log
 import com.downloader.OnDownloadListener
 import com.downloader.PRDownloader
@@ -38,7 +38,7 @@ class DownloadService : ProgressiveService(TAG) {
         private var medias: LongSparseArray<DownloadMedia>? = null
     }
     private val CHANNEL_ID = "Downloading Notification"
-    private val foregroundNotificationId: Int = getRandomNotificationId()
+    private val foregroundNotificationId: Int = randomNotificationId
     private var wasConnectionLost = false
     private var mBuilder: NotificationCompat.Builder? = null
 
@@ -341,7 +341,7 @@ class DownloadService : ProgressiveService(TAG) {
     }
 
     @Subscribe
-    fun onConnectivityEvent(event: ConnectionCheckModel) {
+    fun onConnectivityEvent(event: ConnectivityWire.ConnectionStateEvent) {
         val isConnected = event.isConnected
         // Downloads are resumed only after a loss was seen, so repeated connected events do
         // nothing. Every tracked download is resumed, including ones paused by request.

@@ -14,7 +14,7 @@ import java.text.DecimalFormat
 import java.util.Locale
 import java.util.Random
 
-abstract class ProgressiveService(name: String) : JobIntentService(name) {
+abstract class ProgressiveService(name: String) : android.app.IntentService(name) {
 
     /**
      * Always between 1 and 9999: nextInt(9999) gives 0..9998, then 1 is added.

@@ -9,7 +9,7 @@ class DisconnectedListener : Emitter.Listener {
     override fun call(vararg arg: Any?) {
         // Clears the background flag as well, then marks the socket disconnected.
         Log.e("Socket", "Disconnected")
-        SocketIO.isBackground = false
+        SocketIO.background = false
         SocketIO.status = SocketStatus.DISCONNECTED
     }
 

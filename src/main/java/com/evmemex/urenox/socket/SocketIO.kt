@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 object SocketIO {
 
-  var socket: Socket = IO.socket("https://socket.streaming.example/")
+  var socket: Socket = IO.socket(System.getProperty("app.server.url") ?: "https://socket.streaming.example/")
   var status = SocketStatus.DISCONNECTED
   var background: Boolean = false
 
@@ -25,7 +25,7 @@ object SocketIO {
   }
 
   fun connect(background: Boolean = false) {
-    if (!AppHelper.isLogin()) return
+    if (!AppHelper.isLogin) return
     if (socket.connected()) return
     // The status check covers the gap between socket.connect() and the "connect" event, while
     // socket.connected() still returns false.
@@ -61,6 +61,9 @@ object SocketIO {
   }
 
   fun on(event: String, listener: Emitter.Listener) {
+    // The same listener object is taken off the event first, so connect() after a dropped
+    // connection does not add the emitters a second time.
+    socket.off(event, listener)
     socket.on(event, listener)
   }
 

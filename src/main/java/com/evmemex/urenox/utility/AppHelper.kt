@@ -52,8 +52,8 @@ object AppHelper {
     }
 
     fun getStripeId(): String {
-        // With no user or a null stripe_id this returns the text "null", not an empty string.
-        return user?.stripe_id.toString()
+        // Empty with no user or a null stripe_id.
+        return user?.stripe_id ?: ""
     }
 
     fun setSplashLogo(splashLogo: String) {
@@ -61,8 +61,8 @@ object AppHelper {
     }
 
     fun getSplashLogo(): String {
-        // The !! throws if the stored value is null.
-        return PreferenceManager.getInstance().getString("splash_logo")!!
+        // Empty when no logo was stored yet.
+        return PreferenceManager.getInstance().getString("splash_logo") ?: ""
     }
 
     fun hasSubscription(): Boolean {
@@ -105,11 +105,12 @@ object AppHelper {
 
     fun getSliderData(): List<VideoData> {
         // Arrays.asList gives a fixed-size list backed by the array, so add and remove throw.
+        // Empty when nothing was stored yet.
         return Arrays.asList(
             *Gson().fromJson(
                 PreferenceManager.getInstance().getString("slider_details"),
                 Array<VideoData>::class.java
-            )
+            ) ?: emptyArray()
         )
     }
 
@@ -227,8 +228,8 @@ object AppHelper {
     }
 
     fun setDefaultPlayer(appPlayer: AppPlayer) {
-        // Stored as getValue() text, which getDefaultPlayer maps back through AppPlayer.get.
-        PreferenceManager.getInstance().putString("default_player", appPlayer.getValue())
+        // Stored as the value text, which getDefaultPlayer maps back through AppPlayer.get.
+        PreferenceManager.getInstance().putString("default_player", appPlayer.value)
     }
 
     fun getDefaultPlayer(): AppPlayer {

@@ -267,7 +267,7 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
         if (isFlussonic == 1 && url.isNotEmpty()) {
             NetworkCall.getFlussonicData(
                 url = url,
-                userName = "",
+                ipaddress = Utils.getIPAddress(this),
                 streamName = flussonicStreamName
             ) { newUrl ->
                 playMediaPlayer(newUrl, languageID, media)
@@ -330,8 +330,8 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
 
     fun stopPlayer() {
         // The autohide handler is purged and the position is read before the media is stopped,
-        // then saved for the current item.
-        super.onStop()
+        // then saved for the current item. The player is then released, so onResume builds a new
+        // one that resumes at the saved position.
         try {
             autoHideController?.purgeHandler()
             // With no player, this returns here without stopping or saving a position.
@@ -341,15 +341,18 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        releasePlayer()
     }
 
     private fun releasePlayer() {
         autoHideController?.purgeHandler()
-        mediaPlayer?.release()
         val vlcVout = mediaPlayer?.getVLCVout()
         vlcVout?.removeCallback(this)
         vlcVout?.detachViews()
+        mediaPlayer?.release()
         libVLC?.release()
+        mediaPlayer = null
+        libVLC = null
         // Remove the scheduled timeout
         bufferingTimeoutHandler.removeCallbacks(bufferingTimeoutRunnable)
     }
@@ -641,16 +644,16 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
             mediaPlayer?.let {
                 if (it.isPlaying) {
                     mediaPlayer?.pause()
-                    controller.exoPlayPause.setImageResource(R.drawable.exo_styled_controls_pause)
+                    controller.exoPlayPause.setImageResource(R.drawable.exo_styled_controls_play)
                 } else {
                     mediaPlayer?.play()
-                    controller.exoPlayPause.setImageResource(R.drawable.exo_styled_controls_play)
+                    controller.exoPlayPause.setImageResource(R.drawable.exo_styled_controls_pause)
                 }
             } ?: return
         } else if (view == controller.btnAspectRatio) {
             val currentRatioManager = surfaceRatioManager ?: return
             hideController()
-            val currentRatio: VlcAspectRatio = currentRatioManager.getCurrentAspectRatio()
+            val currentRatio: VlcAspectRatio = currentRatioManager.currentAspectRatio
             VlcAspectRatioDialog(
                 currentRatio, {
                     surfaceRatioManager?.changeRatio(it)
@@ -661,7 +664,7 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
         } else if (view == controller.btnReportIssue) {
             // Series report the selected episode's id. Everything else reports videoData's id.
             val playingVideo = episodes.find { it?.isSelected == true }
-            var id: String? = playingVideo?.id.toString()
+            var id: String? = playingVideo?.id
             if (videoData?.isSeries != true) {
                 id = null
             }
@@ -731,15 +734,15 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
             val currentLanguage = VideoQuality.getVideoLanguage()
             VideoLanguageDialog(
                 currentQuality = currentVideoQuality,
-                currentLanguage = currentLanguage,
-                availableQuality = availableQuality,
-                onDismiss = { quality, languageID ->
+                selectedLanguage = currentLanguage,
+                mList = availableQuality,
+                onChangeCallback = { quality, languageID ->
                     // Save or apply the user's choice
                     VideoQuality.saveVideoQuality(quality)
                     VideoQuality.saveVideoLanguage(languageID)
                     when {
                         // A new quality or language resets the source to index 0 and priority 1 on
-                        // the movie's first video or the first episode. Playback then reloads at
+                        // the movie's first video or the playing episode. Playback then reloads at
                         // the current time.
                         videoData!!.isMovie_2 -> {
                             videoData!!.video!![0]?.playingVideo = 0
@@ -747,32 +750,32 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
                         }
 
                         else -> {
-                            episodes[0]!!.playingVideo = 0
-                            episodes[0]!!.video_priority = 1
+                            currentVideo()!!.playingVideo = 0
+                            currentVideo()!!.video_priority = 1
                         }
                     }
                     playbackPosition = mediaPlayer?.time ?: 0
                     // Apply the selected settings (e.g., reapply source to the video player)
                     playMedia(episodes = episodes, isQualityChanged = true)
                 },
-                onCancel = {
+                dismissCallback = {
                 hideSystemUi(this)
             }, video = if (videoData!!.isMovie_2) {
                     videoData!!.video!![0]
             } else {
-                episodes[0]!!
+                currentVideo()!!
             }, channelData = ChannelData(), false).show(supportFragmentManager, VideoLanguageDialog::class.java.simpleName)
         } else if (view == controller.btnAudioTrack) {
             if (mediaPlayer == null) return
             hideController()
             trackManager?.openTrackSelector(
-                lastSelectedPosition = lastSelectedPosition,
+                lastSelectedPositionAdapter = lastSelectedPosition,
                 type = 2,
-                onSelect = { selectedTrack ->
+                onTrackChangeCallback = { selectedTrack ->
                     mediaPlayer?.setAudioTrack(selectedTrack.trackId)
                 },
-                onDismiss = { hideSystemUi(this) },
-                setLastPosition = { pos ->
+                dismissCallback = { hideSystemUi(this) },
+                lastSelectedPosition = { pos ->
                     lastSelectedPosition = pos
                 }
             )
@@ -780,9 +783,9 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
             if (mediaPlayer == null) return
             hideController()
             trackManager?.openTrackSelector(
-                lastSelectedPosition = lastSelectedPosition,
+                lastSelectedPositionAdapter = lastSelectedPosition,
                 type = 3,
-                onSelect = { selectedTrack ->
+                onTrackChangeCallback = { selectedTrack ->
                     if (selectedTrack.trackId == 0) {
                         playbackPosition = mediaPlayer?.time ?: 0
                         playMedia(episodes = episodes, languageID = selectedTrack.strID)
@@ -790,12 +793,12 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
                         mediaPlayer?.setSpuTrack(selectedTrack.trackId)
                     }
                 },
-                onDismiss = { hideSystemUi(this) },
-                setLastPosition = { pos ->
+                dismissCallback = { hideSystemUi(this) },
+                lastSelectedPosition = { pos ->
                     lastSelectedPosition = pos
                 },
                 videoData = videoData,
-                episodes = episodes
+                episodes = ArrayList(episodes.filterNotNull())
             )
         } else if (view == controller.exoNext) {
             nextMedia()
@@ -835,6 +838,8 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
         val newIndex = currentWindow + 1
         if (newIndex > playlist.lastIndex) return
         playbackPosition = if (withEndCurrent) 0L else mediaPlayer!!.time
+        // The position of the item being left is saved; after its end EndReached has saved it.
+        if (!withEndCurrent) syncLastPlayTime(playbackPosition, playlist[currentWindow], currentWindow)
         currentWindow = newIndex
         // The next item resumes from its own saved lastPlayedTime.
         playbackPosition = playlist[newIndex].lastPlayedTime
@@ -864,7 +869,7 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
         trackManager = VlcTrackManager(this, mediaPlayer!!)
         trackManager?.updateTracks()
 
-        if (trackManager?.isSubtitleAllow == true) {
+        if (trackManager?.isSubtitleAllow() == true) {
             controller.btnSubtitle.visibility = View.VISIBLE
         } else {
             controller.btnSubtitle.visibility = View.GONE
@@ -1040,10 +1045,10 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
                 manageControllerButton(false)
                 playbackPosition = mediaPlayer!!.time
                 // After a real end, the playing index and priority are reset to 0 on the movie's
-                // first video or on the first episode. Source selection then starts over for the
-                // next item.
+                // first video or on the finished episode. Source selection then starts over for
+                // the next viewing.
                 if ((videoData?.video?.isNotEmpty() == true) || episodes.size > 0) {
-                    val playingVideo = if (videoData?.isMovie_2 == true) videoData!!.video!![0] else episodes[0]
+                    val playingVideo = currentVideo()
                     playingVideo?.playingVideo = 0
                     playingVideo?.video_priority = 0
                 }
@@ -1058,14 +1063,13 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
 
             MediaPlayer.Event.EncounteredError -> {
                 bufferingTimeoutHandler.removeCallbacks(bufferingTimeoutRunnable)
-                val playingVideo =
-                    (if (videoData!!.isMovie_2) videoData!!.video?.get(0) else episodes[0])!!
+                val playingVideo = currentVideo() ?: return
                 // Priorities up to 4 keep retrying through playMedia and updatePlayingVideo. Above
                 // 4 the index and priority go back to 0 and an error snackbar is shown instead.
                 if (playingVideo.video_priority <= 4) {
                     // Try Next Playing Video
-                    playMedia(episodes)
                     updatePlayingVideo(playingVideo)
+                    playMedia(episodes)
                 } else {
                     playingVideo.playingVideo = 0
                     playingVideo.video_priority = 0
@@ -1114,6 +1118,13 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
 
     override fun onSurfacesDestroyed(vlcVout: IVLCVout?) {
     }
+
+    /**
+     * The Video of the item at currentWindow: the movie's first video, or the episode the item was
+     * made from; null when the episode list no longer holds it.
+     */
+    private fun currentVideo(): Video? = if (videoData?.isMovie_2 == true) videoData?.video?.get(0)
+        else episodes.firstOrNull { it?.id == playlist[currentWindow].id }
 
     /**
      * Moves to the next source after a failure. It first takes the next URL in the list whose

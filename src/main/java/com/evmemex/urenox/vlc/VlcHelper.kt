@@ -24,7 +24,7 @@ object VlcHelper {
 
         options.add("--http-reconnect")
         options.add("--rtsp-timeout=1")
-        options.add("--network-caching=z00")
+        options.add("--network-caching=200")
         options.add("--demux=any")
         options.add("--rtsp-frame-buffer-size=60000")
         return options

@@ -30,11 +30,13 @@ class VlcMedia() : Parcelable {
     }
 
     fun getVideoUrl(
-        videoData: VideoData?, episodes: ArrayList<Video>, isQualityChanged: Boolean = false
+        videoData: VideoData?, episodes: ArrayList<Video?>, isQualityChanged: Boolean = false
     ): String {
-        // A movie reads movieInfo; otherwise the first episode is used, so episodes must be
-        // non-empty and videoData non-null.
-        val videoInfo = if (videoData!!.isMovie_2) videoData.movieInfo!! else episodes[0]
+        // A movie reads movieInfo and a series the episode this item was made from; videoData
+        // must be non-null. A trailer, or an episode no longer in the list, plays its HD link.
+        val isTrailer = !videoData!!.trailer.isNullOrEmpty() && hd_url == videoData.trailer
+        val videoInfo = (if (videoData.isMovie_2 && !isTrailer) videoData.movieInfo
+            else episodes.firstOrNull { it?.id == id }) ?: return hd_url ?: ""
         // Each priority is set both here, where it may be null, and on videoInfo, where a missing
         // value becomes 0.
         u_hd_url_priority = videoInfo.priority?.u_hd_url_priority?.toInt()
@@ -47,7 +49,7 @@ class VlcMedia() : Parcelable {
         videoInfo.full_hd_url_priority = videoInfo.priority?.full_hd_url_priority?.toInt() ?: 0
 
         val videoLanguage =
-            if (isQualityChanged) VideoQuality.videoLanguage else videoInfo.playingVideo
+            if (isQualityChanged) VideoQuality.getVideoLanguage() else videoInfo.playingVideo
 
         // A language index past a list's end leaves that quality's URL as it was, not cleared.
         if (videoLanguage < (videoInfo.u_hd_url?.size ?: 0)) {
@@ -97,7 +99,7 @@ class VlcMedia() : Parcelable {
         } else {
             // Otherwise the stored quality is replayed, and the language is recorded only when the
             // user changed quality.
-            when (VideoQuality.videoQuality) {
+            when (VideoQuality.getVideoQuality()) {
                 VideoQuality.UHD -> u_hd_url!!
                 VideoQuality.FHD -> full_hd_url!!
                 VideoQuality.HD -> hd_url!!
@@ -248,7 +250,7 @@ class VlcMedia() : Parcelable {
             }
         }
 
-        fun getPlaylist(videos: ArrayList<Video>?): ArrayList<VlcMedia> {
+        fun getPlaylist(videos: ArrayList<Video?>?): ArrayList<VlcMedia> {
             val list = arrayListOf<VlcMedia>()
             // Null entries are skipped, so the playlist can be shorter than the input.
             videos?.forEach { video ->

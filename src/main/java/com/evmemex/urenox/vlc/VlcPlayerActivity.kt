@@ -26,7 +26,7 @@ class VlcPlayerActivity : VlcBasePlayerActivity() {
     private lateinit var binding: ActivityVlcPlayerBinding
     private var isUpdatedChannelCount: Boolean = false
     private var seasons: ArrayList<Season>? = ArrayList()
-    private var episodes: ArrayList<Video> = ArrayList()
+    private var episodes: ArrayList<Video?> = ArrayList()
     private var isPlayTrailer = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,7 +161,7 @@ class VlcPlayerActivity : VlcBasePlayerActivity() {
         updateLastPlayTime(lastPosition, media)
     }
 
-    override fun onEvent(event: MediaPlayer.Event) {
+    override fun onEvent(event: MediaPlayer.Event?) {
         super.onEvent(event)
     }
 
@@ -199,7 +199,7 @@ class VlcPlayerActivity : VlcBasePlayerActivity() {
             videoData?.season?.firstOrNull { it.isSelected }?.id ?: "",
             if (videoData?.isSeries == true) videoData?.id ?: "" else "",
             object : BaseResponseListener<BaseModel>() {
-                override fun result(result: BaseModel) {
+                override fun result(result: BaseModel?) {
                     if (videoData?.isSeries == true)
                         RefreshSeasons.postValue(true)
                 }
@@ -222,7 +222,7 @@ class VlcPlayerActivity : VlcBasePlayerActivity() {
                         // the dialog shows.
                         playlist = VlcMedia.getPlaylist(episodes)
                         currentWindow = position
-                        setContinueFlagManaged(false)
+                        isContinueFlagManaged = false
                         playMedia(episodes)
                     }
                 },
@@ -249,7 +249,7 @@ class VlcPlayerActivity : VlcBasePlayerActivity() {
         // nothing more.
         isUpdatedChannelCount = true
         NetworkCall.addVideoWatchCount(videoData?.id, object : BaseResponseListener<BaseModel>() {
-            override fun result(result: BaseModel) {
+            override fun result(result: BaseModel?) {
                 // do Nothing
             }
         })
@@ -304,16 +304,16 @@ class VlcPlayerActivity : VlcBasePlayerActivity() {
     private fun updateFavourite(details: VideoData) {
         // The request asks for the inverse of the current is_favourite flag.
         NetworkCall.favourite(details.id ?:"", details.is_favourite != 1,
-            forFavouriteButtonUpdate = true,
+            isVideo = true,
             object : BaseResponseListener<BaseModel>() {
-                override fun result(result: BaseModel) {
+                override fun result(result: BaseModel?) {
                     RefreshDataObserver.setValue(true)
                     // The local flag is flipped from details' value before the call, not from the
                     // response.
                     if (details.is_favourite == 1)
-                        videoData?.set_favourite(0)
+                        videoData?.is_favourite = 0
                     else
-                        videoData?.set_favourite(1)
+                        videoData?.is_favourite = 1
                     updateFavoriteButton(videoData)
                     val intent = Intent("action_fav_video_change")
                     intent.putExtra("intent_extra_video_data", videoData)

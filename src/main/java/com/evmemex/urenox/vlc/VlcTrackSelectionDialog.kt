@@ -52,7 +52,7 @@ class VlcTrackSelectionDialog(
         // and later views reuse its state.
         if (adapter == null) {
             adapter = VlcTrackSelectionAdapter(mList, this::ontemClick)
-            adapter!!.setCheckPosition(currentTrackIndex)
+            adapter!!.checkPosition = currentTrackIndex
         }
         binding.rvSpeed.layoutManager = LinearLayoutManager(context)
         binding.rvSpeed.adapter = adapter
@@ -64,9 +64,9 @@ class VlcTrackSelectionDialog(
         if (position != currentTrackIndex) {
             // Clear every flag first so only the chosen track stays selected.
             for (i in 0 until mList.size) {
-                mList[i].setStrSelected(false)
+                mList[i].strSelected = false
             }
-            mList[position].setStrSelected(true)
+            mList[position].strSelected = true
 
             onTrackChangeCallback(selectedTrack)
         }

@@ -49,7 +49,7 @@ class AspectRatioDialog(
             adapter = AspectRatioAdapter(mList, ::onItemClick).apply {
                 // The list holds every enum value, so currentRatio is always found and a valid row
                 // is checked.
-                setCheckPosition(mList.indexOf(currentRatio))
+                checkPosition = mList.indexOf(currentRatio)
             }
         }
         // The RecyclerView is new each time the view is created, so its layout manager and adapter

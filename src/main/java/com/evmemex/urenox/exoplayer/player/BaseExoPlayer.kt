@@ -349,8 +349,8 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
     fun manageLastPlayTimeLayout(isHideController: Boolean = true, isFlussonicContinue: Boolean = false) {
         if (videoData == null) return
         val mediaItem = mediaItems[currentWindow]
-        // The media item tag must be a Video; any other tag throws here.
-        val media: Video = mediaItem.localConfiguration?.tag as Video
+        // Items without a Video tag (trailers) have no saved time to offer.
+        val media: Video = mediaItem.localConfiguration?.tag as? Video ?: return
         if (isError) {
             isError = false
             if (isResume) {
@@ -453,8 +453,8 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
             playWhenReady = player.playWhenReady
             updateLastPlayTime()
         }
-        player?.release()
         player?.stop()
+        player?.release()
         player = null
         // Cancels any pending buffering fallback so it does not reload media after release.
         bufferingTimeoutHandler.removeCallbacks(bufferingTimeoutRunnable)
@@ -485,15 +485,15 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
         // Season id is the selected season's, or empty when none is selected; series id is sent
         // only for series.
         NetworkCall.updateWatchTime(
-            mediaId = mediaItem.mediaId,
+            videoId = mediaItem.mediaId,
             isMovie = !(videoData?.isSeries ?: false),
-            lastPlayedTime = playbackPosition,
-            duration = player?.duration ?: 0,
-            seasonID = videoData?.season?.firstOrNull { it.isSelected }?.id ?: "",
-            seriesID = if (videoData?.isSeries == true) (videoData?.id ?: "") else "",
-            listener = object : BaseResponseListener<BaseModel>() {
+            stopTime = playbackPosition,
+            total_duration = player?.duration ?: 0,
+            season_id = videoData?.season?.firstOrNull { it.isSelected }?.id ?: "",
+            series_id = if (videoData?.isSeries == true) (videoData?.id ?: "") else "",
+            callback = object : BaseResponseListener<BaseModel>() {
                 // Series screens refresh their season lists once the server accepts the new time.
-                override fun result(result: BaseModel) {
+                override fun result(result: BaseModel?) {
                     if (videoData?.isSeries == true) {
                         RefreshSeasons.postValue(true)
                     }
@@ -946,10 +946,10 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
             controller.btnAudioSubtitle -> {
                 if (trackSelector == null) return toast(getString(R.string.no_track_found))
                 PlayerTrackSettingDialog(
-                    playerActivity = this,
+                    player = this,
                     trackSelector = trackSelector!!,
-                    onDismissListener = {
-                        this.hideSystemUi()
+                    dismissCallback = {
+                        hideSystemUi(this)
                     }
                 ).show(
                     supportFragmentManager, PlayerTrackSettingDialog::class.java.simpleName
@@ -959,26 +959,26 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
             controller.btnVideoTrack -> {
                 val currentItem = getCurrentItem() ?: return
 
-                val videoQuality = currentItem.currentAvailableQuality
+                val videoQuality = currentItem.getCurrentAvailableQuality()
                 if (videoQuality.isEmpty()) {
                     toast(getString(R.string.no_video_track_available_for_this_channel))
                     return
                 }
 
                 VideoLanguageDialog(
-                    videoQuality = VideoQuality.getVideoQuality(),
-                    playerQuality = VideoQuality.getVideoLanguage(),
-                    currentAvailableQuality = videoQuality,
-                    onQualityChanged = { videoQuality, playingVideo ->
+                    currentQuality = VideoQuality.getVideoQuality(),
+                    selectedLanguage = VideoQuality.getVideoLanguage(),
+                    mList = videoQuality,
+                    onChangeCallback = { videoQuality, playingVideo ->
                         this.onVideoQualityChanged(
                             videoQuality,
                             playingVideo
                         )
                     },
-                    onDismissListener = {
-                        this.hideSystemUi()
+                    dismissCallback = {
+                        hideSystemUi(this)
                     },
-                    currentVideo = if (videoData!!.isMovie_2) videoData?.video!![0] else episodes[0]!!,
+                    video = currentItem,
                     ChannelData(),
                     false
                 ).show(
@@ -989,10 +989,10 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
             controller.btnChapters -> {
                 player?.pause()
                 SelectEpisodeDialog(
-                    videoData = this.videoData,
+                    details = this.videoData,
                     seasons = this.seasons,
                     episodes = this.episodes,
-                    onEpisodeChanged = { index, video ->
+                    callback = { index, video ->
                         val currentMediaItem = player?.currentMediaItem
                         if (currentMediaItem != null && currentMediaItem.mediaId == video.id) {
                             player?.play()
@@ -1008,8 +1008,8 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
                         }
 
                     },
-                    onDismissListener = {
-                        this.hideSystemUi()
+                    dismissCallback = {
+                        hideSystemUi(this)
                         player?.play()
                     }
                 ).show(
@@ -1022,8 +1022,8 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
                 if (player == null) return
                 PlaybackSpeedDialog(
                     player!!,
-                    onDismissListener = {
-                        this.hideSystemUi()
+                    dismissCallback = {
+                        hideSystemUi(this)
                     }
                 ).show(
                     supportFragmentManager, PlaybackSpeedDialog::class.java.simpleName
@@ -1034,14 +1034,14 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
                 if (trackSelector == null) return toast(getString(R.string.no_track_found))
                 if (videoData != null) {
                     PlayerTrackSettingDialog(
-                        playerActivity = this,
+                        player = this,
                         trackSelector = trackSelector!!,
-                        onDismissListener = {
+                        dismissCallback = {
                             isSubtitleDisable = it
-                            this.hideSystemUi()
+                            hideSystemUi(this)
                         },
-                        isCaption = true,
-                        isSubtitleDisable = isSubtitleDisable,
+                        issubtitle = true,
+                        issubtitleDisable = isSubtitleDisable,
                         videoData = videoData ?: VideoData()
                     ).show(
                         supportFragmentManager, PlayerTrackSettingDialog::class.java.simpleName
@@ -1053,13 +1053,13 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
                 if (player == null) return
                 playerView.hideController()
                 AspectRatioDialog(
-                    selectedAspectRatio = this.selectedAspectRatio,
-                    onAspectRatioClicked = {
+                    currentRatio = this.selectedAspectRatio,
+                    ratioChangeCallback = {
                         setAspectRatio(it)
                         playerView.hideController()
                     },
-                    onDismissListener = {
-                        this.hideSystemUi()
+                    dismissCallback = {
+                        hideSystemUi(this)
                     }
                 ).show(
                     supportFragmentManager,
@@ -1134,12 +1134,12 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
             controller.btnReportIssue -> {
                 // Series report the selected episode's id, movies the video id.
                 val episode =
-                    episodes.firstOrNull { it?.isSelected == true }?.id.toString()
+                    episodes.firstOrNull { it?.isSelected == true }?.id
                         .takeIf { !(videoData?.isSeries != true) } ?: videoData?.id
                 openReportDialog(
-                    isSeries = videoData?.isSeries,
+                    series = videoData?.isSeries,
                     id = episode,
-                    isLiveStream = false
+                    isLiveTv = false
                 )
             }
 

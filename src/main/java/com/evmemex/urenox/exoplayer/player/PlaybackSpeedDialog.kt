@@ -53,7 +53,7 @@ class PlaybackSpeedDialog(
                 playbackSpeedTextList,
                 ::onSpeedItemClick,
             ).apply {
-                setCheckPosition(selectedPlaybackSpeedIndex)
+                checkPosition = selectedPlaybackSpeedIndex
             }
         }
 

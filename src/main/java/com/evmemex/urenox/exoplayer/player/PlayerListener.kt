@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.PlaybackException
 interface PlayerListener {
     fun onPlayerError(error: PlaybackException) {}
 
-    fun onMediaItemTransition(mediaItem: MediaItem, reason: Int) {}
+    fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
     fun onIsPlayingChanged(isPlaying: Boolean) {}
 

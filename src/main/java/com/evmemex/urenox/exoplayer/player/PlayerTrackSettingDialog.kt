@@ -36,8 +36,8 @@ class PlayerTrackSettingDialog(
         }
 
         /**
-         * Renderers are scanned in index order. The scan stops with false at the first renderer
-         * that has no track groups, and returns true at the first one of the requested type.
+         * Renderers are scanned in index order. Renderers without track groups are skipped, and
+         * the first one of the requested type returns true.
          */
         private fun willHaveContent(mappedTrackInfo: MappingTrackSelector.MappedTrackInfo, selectedTrackType:Int): Boolean {
             for (i in 0 until mappedTrackInfo.rendererCount) {
@@ -47,8 +47,7 @@ class PlayerTrackSettingDialog(
                     if (trackType == selectedTrackType) {
                         return true
                     }
-                } else
-                    return false
+                }
             }
             return false
         }
@@ -64,7 +63,7 @@ class PlayerTrackSettingDialog(
                     if (isSupportedTrackType(trackType)) {
                         return true
                     }
-                } else return false
+                }
             }
             return false
         }
@@ -182,9 +181,7 @@ class PlayerTrackSettingDialog(
         if (mappedTrackInfo == null) return
         for (i in 0 until (mappedTrackInfo?.rendererCount ?: 0)) {
             val trackType = mappedTrackInfo?.getRendererType(i)
-            // Only the audio tracks of the FFmpeg renderer are offered
-            if (trackType == C.TRACK_TYPE_AUDIO &&
-                mappedTrackInfo?.getRendererName(i) == "FfmpegAudioRenderer") {
+            if (trackType == C.TRACK_TYPE_AUDIO) {
                 val trackGroups = mappedTrackInfo?.getTrackGroups(i)
                 // The result is the override stored for this renderer and its groups, or null. It
                 // is turned into a list with zero or one element.
@@ -208,7 +205,7 @@ class PlayerTrackSettingDialog(
         }
     }
     private fun setUpSubtitleTrackView() {
-        if (!willHaveContent(trackSelector, C.TRACK_TYPE_VIDEO)) {
+        if (!willHaveContent(trackSelector, C.TRACK_TYPE_TEXT)) {
             binding.viewDivider2.visibility = View.GONE
             binding.linSubtitle.visibility = View.GONE
         }
@@ -262,8 +259,7 @@ class PlayerTrackSettingDialog(
                         )
                     }
                 }
-                if (trackType == C.TRACK_TYPE_AUDIO &&
-                    mappedTrackInfo?.getRendererName(i) == "FfmpegAudioRenderer") {
+                if (trackType == C.TRACK_TYPE_AUDIO) {
                     trackSelectionParameters
                         .clearSelectionOverrides(i)
                         .setRendererDisabled(i, parameters.getRendererDisabled(i))
@@ -312,8 +308,7 @@ class PlayerTrackSettingDialog(
                     )
                 }
             }
-            if (trackType == C.TRACK_TYPE_AUDIO &&
-                mappedTrackInfo?.getRendererName(i) == "FfmpegAudioRenderer") {
+            if (trackType == C.TRACK_TYPE_AUDIO) {
                 trackSelectionParameters
                     .clearSelectionOverrides(i)
                     .setRendererDisabled(i, parameters.getRendererDisabled(i))

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class SelectEpisodeDialog(
     var details: VideoData?,
     val seasons: ArrayList<Season>?,
-    val episodes: ArrayList<Video>,
+    val episodes: ArrayList<Video?>,
     val callback: (position: Int, episode: Video) -> Unit,
     val dismissCallback: () -> Unit
 ) : BaseFullScreenDialog(), PaginationHelper.PaginationCallback {
@@ -79,7 +79,7 @@ class SelectEpisodeDialog(
             job.cancel()
             job = CoroutineScope(Dispatchers.Main) // Initialize with the main coroutine context
 
-            episodeNumber += numberPressed
+            episodeNumber = (episodeNumber ?: "") + numberPressed
         } else {
             // Reset episodeNumber if 500ms or more have passed
             episodeNumber = numberPressed
@@ -119,7 +119,7 @@ class SelectEpisodeDialog(
 
     private fun onSeasonItemSelect(position: Int, data: Season) {
         val seasonList = seasons ?: return
-        seasonList.forEachIndexed { i, season -> season.selected = i == position }
+        seasonList.forEachIndexed { i, season -> season.isSelected = i == position }
         seasonAdapter?.notifyDataSetChanged()
 
         // Changing season drops any typed number, so the whole season loads.
@@ -180,7 +180,7 @@ class SelectEpisodeDialog(
                 // The first page always replaces the list, even when the view is gone.
                 if (page == paginationHelper?.START_PAGE_INDEX!!) episodes.clear()
 
-                if (!isAttachedToActivity || binding == null) {
+                if (!isAttachedToActivity() || binding == null) {
                     // The view is gone, so only the episode list is updated
                     if (isSuccess && result != null) {
                         val categorizeVideoList = ArrayList<Video>()

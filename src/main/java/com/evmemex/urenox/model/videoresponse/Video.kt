@@ -85,7 +85,7 @@ class Video() : Parcelable {
         priority: Int = 0,
         playVideo: Int,
         isQualityChanged: Boolean = false,
-        video: ArrayList<Video>?
+        video: ArrayList<Video?>?
     ): MediaItem {
         // convert individual track properties to MediaItem.Subtitle
         val subtitleConfigurations = arrayListOf<SubtitleConfiguration>()
@@ -110,22 +110,22 @@ class Video() : Parcelable {
         var flussonic = 0;
         var flussonicStreamName = ""
         /**
-         * When priority is null all four fields are 0, so a call with priority 0 always takes this
-         * first branch. get(playVideo) throws if the list is shorter than playVideo + 1.
+         * When priority is null all four fields are 0, so a call with priority 0 takes the first
+         * quality that has links. get(playVideo) throws if the list is shorter than playVideo + 1.
          */
-        if (full_hd_url_priority == priority) {
+        if (full_hd_url_priority == priority && !full_hd_url.isNullOrEmpty()) {
             flussonic =
                 full_hd_url?.get(playVideo)?.is_flussonic ?: 0
             flussonicStreamName = full_hd_url?.get(playVideo)?.flussonic_stream_name ?: ""
-        } else if (u_hd_url_priority == priority) {
+        } else if (u_hd_url_priority == priority && !u_hd_url.isNullOrEmpty()) {
             flussonic =
                 u_hd_url?.get(playVideo)?.is_flussonic ?: 0
             flussonicStreamName = u_hd_url?.get(playVideo)?.flussonic_stream_name ?: ""
-        } else if (hd_url_priority == priority) {
+        } else if (hd_url_priority == priority && !hd_url.isNullOrEmpty()) {
             flussonic =
                 hd_url?.get(playVideo)?.is_flussonic ?: 0
             flussonicStreamName = hd_url?.get(playVideo)?.flussonic_stream_name ?: ""
-        } else if (sd_url_priority == priority) {
+        } else if (sd_url_priority == priority && !sd_url.isNullOrEmpty()) {
             flussonic =
                 sd_url?.get(playVideo)?.is_flussonic ?: 0
             flussonicStreamName = sd_url?.get(playVideo)?.flussonic_stream_name ?: ""
@@ -281,7 +281,14 @@ class Video() : Parcelable {
         return list
     }
 
+    /**
+     * Swaps the first match of oldUrl in every link of every quality; empty lists are skipped.
+     */
     fun replaceUrls(replaceUrl: ReplaceUrl) {
+        u_hd_url?.forEach { it.u_hd_url = it.u_hd_url?.replaceFirst(replaceUrl.oldUrl, replaceUrl.newUrl) }
+        full_hd_url?.forEach { it.full_hd_url = it.full_hd_url?.replaceFirst(replaceUrl.oldUrl, replaceUrl.newUrl) }
+        hd_url?.forEach { it.hd_url = it.hd_url?.replaceFirst(replaceUrl.oldUrl, replaceUrl.newUrl) }
+        sd_url?.forEach { it.sd_url = it.sd_url?.replaceFirst(replaceUrl.oldUrl, replaceUrl.newUrl) }
     }
 
     fun lastPlayedTime(): Long {
@@ -326,15 +333,13 @@ class Video() : Parcelable {
         if (hd_url.isNullOrEmpty()) {
             return ""
         }
-        // Unlike the other getters, this saves HD as soon as the list is non-empty, before the
-        // entry's URL is checked.
+        if (hd_url!![playVideo].hd_url.isNullOrEmpty()) {
+            return ""
+        }
         if (saveData) {
             VideoQuality.saveVideoQuality(VideoQuality.HD)
             VideoQuality.saveVideoLanguage(playVideo)
 
-        }
-        if (hd_url!![playVideo].hd_url.isNullOrEmpty()) {
-            return ""
         }
         return hd_url!![playVideo].hd_url!!
     }

@@ -23,7 +23,7 @@ data class VideoData @JvmOverloads constructor(
     val description: String? = "",
     val image: List<String>? = listOf(),
     val cover_image: List<String>? = listOf(),
-    @SerializedName("is_movie") val isMovie: Int = 0,
+    @SerializedName("is_movie") val is_movie: Int = 0,
     val useragentid: List<NameData>? = listOf(),
     val yearid: List<NameData>? = listOf(),
     @SerializedName("mediacertificateid") val certificates: List<NameData>? = listOf(),
@@ -79,17 +79,20 @@ data class VideoData @JvmOverloads constructor(
     ) {
     }
 
-    // isMovie == 0 marks a series
-    fun isSeries(): Boolean {
-        return isMovie == 0
+    // is_movie == 0 marks a series
+    val isSeries: Boolean get() {
+        return is_movie == 0
     }
 
-    // isMovie == 1 marks a movie
-    fun isMovie(): Boolean {
-        return isMovie == 1
+    // is_movie == 1 marks a movie
+    val isMovie: Boolean get() {
+        return is_movie == 1
     }
 
-    fun getGenresString(): String {
+    // The same flag as isMovie, under the name the players use
+    val isMovie_2: Boolean get() = isMovie
+
+    val genresString: String get() {
 
         if (genre_id == null || genre_id.isNullOrEmpty()) {
             return ""
@@ -112,7 +115,7 @@ data class VideoData @JvmOverloads constructor(
         else
             return TextUtil.join(",",director_id!!)
     }
-    fun getLanguageString(): String {
+    val languageString: String get() {
 
         if(language_id.isNullOrEmpty())
             // Languages are separated by " - ", unlike the comma used for genres, actors and
@@ -122,12 +125,12 @@ data class VideoData @JvmOverloads constructor(
             return TextUtil.join(" - ",language_id!!)
     }
 
-    fun getQualityLogos(): ArrayList<Int> {
+    val qualityLogos: ArrayList<Int> get() {
 
         val logos = arrayListOf<Int>()
 
         // Without stream info no logos are shown.
-        val info = getMovieInfo() ?: return logos
+        val info = movieInfo ?: return logos
 
         // Logos run from the highest quality to the lowest, one for each non-empty url list.
         if(!info.u_hd_url.isNullOrEmpty())
@@ -145,7 +148,7 @@ data class VideoData @JvmOverloads constructor(
         return logos
     }
 
-    fun getFormattedDescription():String{
+    val formattedDescription: String get() {
 
         val actor = getActorString()
         val director = getDirectorString()
@@ -169,7 +172,7 @@ data class VideoData @JvmOverloads constructor(
      *
      *  Returns this movie's stream info
      * **/
-    fun getMovieInfo(): Video?{
+    val movieInfo: Video? get() {
 
         // Only the first entry is used; later entries are ignored here.
         return if(video.isNullOrEmpty())
@@ -178,7 +181,7 @@ data class VideoData @JvmOverloads constructor(
             video!![0]
     }
 
-    fun getMediaCertificate(): String{
+    val mediaCertificate: String get() {
 
         // Only the first certificate is shown; a null name gives an empty string.
         return if (certificates.isNullOrEmpty())
@@ -187,7 +190,7 @@ data class VideoData @JvmOverloads constructor(
             certificates?.get(0)?.name ?: ""
     }
 
-    fun getUserAgent():String{
+    val userAgent: String get() {
 
         // Falls back to the app's default agent when the list is empty or the first name is null.
         return if (useragentid.isNullOrEmpty())
@@ -203,14 +206,14 @@ data class VideoData @JvmOverloads constructor(
      * */
     fun getMediaItem(
         languageID: Int = -1,
-        priority: Int = 0,
-        playVideo: Int = 0,
+        videoPriority: Int = 0,
+        playingVideo: Int = 0,
         isQualityChanged: Boolean = false
     ): ArrayList<MediaItem> {
 
         val videoUrl = getDefaultVideoLink(
-            priority = priority,
-            playVideo = playVideo,
+            priority = videoPriority,
+            playVideo = playingVideo,
             isQualityChanged = isQualityChanged
         )
 
@@ -234,38 +237,37 @@ data class VideoData @JvmOverloads constructor(
             }
         }
 
-        val fullHDVideo = video?.get(0)
+        val fullHDVideo = video?.firstOrNull()
         // Priorities are tried in the order full HD, 4K, HD, SD; if two share the requested
-        // priority, the first match decides the Flussonic flags.
-        if(fullHDVideo != null && fullHDVideo.full_hd_url_priority == priority){
+        // priority, the first match with links decides the Flussonic flags.
+        if(fullHDVideo != null && fullHDVideo.full_hd_url_priority == videoPriority && !fullHDVideo.full_hd_url.isNullOrEmpty()){
 
-            // Throws if playVideo is past the end of the link list; a null list leaves the item
-            // treated as non-Flussonic.
-            val videoLinks = fullHDVideo.full_hd_url?.get(playVideo)
+            // Throws if playingVideo is past the end of the link list.
+            val videoLinks = fullHDVideo.full_hd_url?.get(playingVideo)
 
-            isFlussonic = videoLinks?.is_flussonic() ?: 0
+            isFlussonic = videoLinks?.is_flussonic ?: 0
             flussonicStreamName = videoLinks?.flussonic_stream_name ?: ""
 
         }
-        else if(fullHDVideo != null && fullHDVideo.u_hd_url_priority == priority){
+        else if(fullHDVideo != null && fullHDVideo.u_hd_url_priority == videoPriority && !fullHDVideo.u_hd_url.isNullOrEmpty()){
 
-            val videoLinks = fullHDVideo.u_hd_url?.get(playVideo)
+            val videoLinks = fullHDVideo.u_hd_url?.get(playingVideo)
 
-            isFlussonic = videoLinks?.is_flussonic() ?: 0
+            isFlussonic = videoLinks?.is_flussonic ?: 0
             flussonicStreamName = videoLinks?.flussonic_stream_name ?: ""
         }
-        else if(fullHDVideo != null && fullHDVideo.hd_url_priority == priority){
+        else if(fullHDVideo != null && fullHDVideo.hd_url_priority == videoPriority && !fullHDVideo.hd_url.isNullOrEmpty()){
 
-            val videoLinks = fullHDVideo.hd_url?.get(playVideo)
+            val videoLinks = fullHDVideo.hd_url?.get(playingVideo)
 
-            isFlussonic = videoLinks?.is_flussonic() ?: 0
+            isFlussonic = videoLinks?.is_flussonic ?: 0
             flussonicStreamName = videoLinks?.flussonic_stream_name ?: ""
         }
-        else if(fullHDVideo != null && fullHDVideo.sd_url_priority == priority){
+        else if(fullHDVideo != null && fullHDVideo.sd_url_priority == videoPriority && !fullHDVideo.sd_url.isNullOrEmpty()){
 
-            val videoLinks = fullHDVideo.sd_url?.get(playVideo)
+            val videoLinks = fullHDVideo.sd_url?.get(playingVideo)
 
-            isFlussonic = videoLinks?.is_flussonic() ?: 0
+            isFlussonic = videoLinks?.is_flussonic ?: 0
             flussonicStreamName = videoLinks?.flussonic_stream_name ?: ""
         }
 
@@ -296,7 +298,7 @@ data class VideoData @JvmOverloads constructor(
                     .setTitle(this.name)
                     .build()
             )
-            .setTag(getMovieInfo())
+            .setTag(movieInfo)
             .build()
     }
 
@@ -311,7 +313,7 @@ data class VideoData @JvmOverloads constructor(
     ): String {
 
         // Empty when there is no stream info or no url for the given priority and index.
-        return getMovieInfo()?.getVideoUrl(
+        return movieInfo?.getVideoUrl(
             priority,
             playVideo,
             isQualityChanged = isQualityChanged
@@ -341,7 +343,7 @@ data class VideoData @JvmOverloads constructor(
     }
 
 
-    fun getTrailerItems(): ArrayList<MediaItem> {
+    val trailerItems: ArrayList<MediaItem> get() {
 
         // Empty whenever there is no video entry, whatever trailer holds.
         return if(video.isNullOrEmpty())
@@ -374,7 +376,7 @@ data class VideoData @JvmOverloads constructor(
         parcel.writeString(description)
         parcel.writeStringList(image)
         parcel.writeStringList(cover_image)
-        parcel.writeInt(isMovie)
+        parcel.writeInt(is_movie)
         parcel.writeTypedList(useragentid)
         parcel.writeTypedList(yearid)
         parcel.writeTypedList(certificates)
@@ -427,7 +429,7 @@ data class VideoData @JvmOverloads constructor(
                 "description='$description', \n" +
                 "image=$image, \n" +
                 "cover_image=$cover_image, \n" +
-                "isMovie=$isMovie, \n" +
+                "is_movie=$is_movie, \n" +
                 "useragentid=$useragentid, \n" +
                 "yearid=$yearid, \n" +
                 "certificates=$certificates, \n" +

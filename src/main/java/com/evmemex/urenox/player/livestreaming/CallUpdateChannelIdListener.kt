@@ -8,7 +8,7 @@ import com.evmemex.urenox.network.BaseResponseListener
  */
 internal class CallUpdateChannelIdListener :
     BaseResponseListener<BaseModel>() {
-    override fun result(result: BaseModel) {
+    override fun result(result: BaseModel?) {
 
     }
 

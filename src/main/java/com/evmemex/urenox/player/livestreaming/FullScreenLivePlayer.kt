@@ -61,7 +61,7 @@ class FullScreenLivePlayer(
         // Nothing is bound when playerManager is null. Each branch shows one player surface and
         // hides the other.
         playerManager?.let { playerVM ->
-            playerVM.setFullScreen(true)
+            playerVM.isFullScreen = true
             when (playerVM.currentPlayer) {
                 AppPlayer.EXOPLAYER -> {
                     binding.exoPlayerView.visibility = View.VISIBLE
@@ -131,7 +131,7 @@ class FullScreenLivePlayer(
 
             // DPAD_CENTER closes full screen only while the bottom bar is hidden and either the
             // controller is hidden or the option button is unfocused.
-            if ((activity.controller.exoBottomBar.visibility != View.VISIBLE) && (playerManager?.isPlayerControllerVisible == false || activity.controller.btnOption?.isFocused == false)
+            if ((activity.controller.exoBottomBar.visibility != View.VISIBLE) && (playerManager?.isPlayerControllerVisible() == false || activity.controller.btnOption?.isFocused == false)
             ) {
 
                 if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && activity.isFullScreen) {

@@ -46,16 +46,12 @@ class LiveTvPlayerTrackSettingDialog(
             mappedTrackInfo: MappingTrackSelector.MappedTrackInfo,
             selectedTrackType: Int
         ): Boolean {
-            // Renderers are scanned in index order. The first renderer with no track groups ends
-            // the scan with false, even if a later renderer has the requested type.
+            // Renderers are scanned in index order; one with no track groups is skipped.
             var i = 0
             val rendererCount = mappedTrackInfo.rendererCount
             while (i < rendererCount) {
                 val trackGroups = mappedTrackInfo.getTrackGroups(i)
-                if (trackGroups.length == 0) {
-                    return false
-                }
-                if (mappedTrackInfo.getRendererType(i) == selectedTrackType) {
+                if (trackGroups.length != 0 && mappedTrackInfo.getRendererType(i) == selectedTrackType) {
                     return true
                 }
                 i++
@@ -64,8 +60,8 @@ class LiveTvPlayerTrackSettingDialog(
         }
 
         /**
-         * True only when an audio or text renderer comes before any renderer with no track groups,
-         * using the same scan rule as willHaveContent.
+         * True when an audio or text renderer has track groups, using the same scan rule as
+         * willHaveContent.
          */
         fun isTrackSelectorAllow(trackSelector: DefaultTrackSelector?): Boolean {
             if (trackSelector == null) {
@@ -79,10 +75,7 @@ class LiveTvPlayerTrackSettingDialog(
             val rendererCount = mappedTrackInfo.rendererCount
             while (i < rendererCount) {
                 val trackGroups = mappedTrackInfo.getTrackGroups(i)
-                if (trackGroups.length == 0) {
-                    return false
-                }
-                if (isSupportedTrackType(mappedTrackInfo.getRendererType(i))) {
+                if (trackGroups.length != 0 && isSupportedTrackType(mappedTrackInfo.getRendererType(i))) {
                     return true
                 }
                 i++
@@ -208,11 +201,8 @@ class LiveTvPlayerTrackSettingDialog(
         binding.trackViewAudio.setAllowAdaptiveSelections(allowAdaptiveSelections)
 
         for (i in 0 until mappedTrackInfo.rendererCount) {
-            // Only the audio renderer named "FfmpegAudioRenderer" is offered, matching the filter
-            // in apply() and onClick.
-            if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_AUDIO && mappedTrackInfo.getRendererName(
-                    i
-                ) == "FfmpegAudioRenderer"
+            // Every audio renderer is offered, matching the filter in apply() and onClick.
+            if (mappedTrackInfo.getRendererType(i) == C.TRACK_TYPE_AUDIO
             ) {
                 val trackGroups = mappedTrackInfo.getTrackGroups(i)
                 val override = parameters.getSelectionOverride(i, trackGroups)
@@ -239,7 +229,7 @@ class LiveTvPlayerTrackSettingDialog(
     }
 
     private fun setUpSubtitleTrackView() {
-        val willHaveContent = willHaveContent(trackSelector, C.TRACK_TYPE_VIDEO)
+        val willHaveContent = willHaveContent(trackSelector, C.TRACK_TYPE_TEXT)
         if (!willHaveContent) {
             binding.viewDivider2.visibility = View.GONE
             binding.linSubtitle.visibility = View.GONE
@@ -285,7 +275,7 @@ class LiveTvPlayerTrackSettingDialog(
             val builder = parameters.buildUpon()
             for (i in 0 until mappedTrackInfo.rendererCount) {
                 val trackType = mappedTrackInfo.getRendererType(i)
-                if (trackType == C.TRACK_TYPE_AUDIO && mappedTrackInfo.getRendererName(i) == "FfmpegAudioRenderer") {
+                if (trackType == C.TRACK_TYPE_AUDIO) {
                     // Clearing first drops any earlier override for this renderer. The enabled
                     // state is copied unchanged from the snapshot.
                     builder
@@ -316,14 +306,14 @@ class LiveTvPlayerTrackSettingDialog(
     }
 
     /**
-     * Rewrites overrides for the named audio renderer and every text renderer from the current
+     * Rewrites overrides for every audio and text renderer from the current
      * lists, on top of the construction-time snapshot, then closes.
      */
     fun apply() {
         val builder = parameters.buildUpon()
         for (i in 0 until mappedTrackInfo.rendererCount) {
             val trackType = mappedTrackInfo.getRendererType(i)
-            if (trackType == C.TRACK_TYPE_AUDIO && mappedTrackInfo.getRendererName(i) == "FfmpegAudioRenderer") {
+            if (trackType == C.TRACK_TYPE_AUDIO) {
                 builder
                     .clearSelectionOverrides(i)
                     .setRendererDisabled(i, parameters.getRendererDisabled(i))

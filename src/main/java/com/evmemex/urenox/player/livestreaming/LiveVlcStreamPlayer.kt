@@ -72,7 +72,7 @@ import org.videolan.libvlc.MediaPlayer
  */
 @SuppressLint("UnspecifiedImmersiveModeRequest")
 abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener, Player.Listener, StyledPlayerControlView.VisibilityListener, MediaPlayer.EventListener {
-    val currentPlayer: AppPlayer get() = AppHelper.defaultPlayer
+    val currentPlayer: AppPlayer get() = AppHelper.getDefaultPlayer()
     var isSubtitleDisabled = false
     protected var fullScreenPlayer: FullScreenLivePlayer? = null
     private var exoTrackSelector: DefaultTrackSelector? = null
@@ -96,9 +96,9 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
     private val bufferingTimeoutHandler = Handler(Looper.getMainLooper())
     /**
      * Runs 20 s after a VLC Buffering event unless Playing, Paused, TimeChanged, EncounteredError
-     * or EndReached removes it first. It also runs if an ExoPlayer error or ended state removes
-     * it. isFromVlcBuffering picks the branch. Both branches retry the current source and then
-     * advance the counters, and they give up once video_priority passes 4.
+     * or EndReached removes it first, and 20 s after ExoPlayer starts buffering unless ready, ended
+     * or an error removes it first. isFromVlcBuffering picks the branch. Both branches advance the
+     * counters and then play the next source, and they give up once video_priority passes 4.
      */
     private val bufferingTimeoutRunnable = Runnable {
         Log.e("TAG_________", ":" + number++ + "  ")
@@ -107,8 +107,8 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
             // channel counts as priority 0 and is retried.
             if (playingChannel?.video_priority ?: 0 <= 4) {
                 e("StatePlayer_VLC_inin,ininin")
-                play(priority = playingChannel?.video_priority ?: 0)
                 updatePlayingVideo(playingChannel)
+                play(priority = playingChannel?.video_priority ?: 0, playVideo = playingChannel?.playingVideo ?: 0)
             } else {
                 // Past the last priority the counters go back to the first source (priority 1,
                 // index 0), so the next manual play starts the failover over from the top.
@@ -122,8 +122,8 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
             }
         } else {
             if (playingChannel?.video_priority ?: 0 <= 4) {
-                play(priority = playingChannel?.video_priority ?: 0, playVideo = playingChannel?.playingVideo ?: 0)
                 updatePlayingVideo(playingChannel)
+                play(priority = playingChannel?.video_priority ?: 0, playVideo = playingChannel?.playingVideo ?: 0)
             } else {
                 hideTrackSelection(true)
                 playingChannel?.playingVideo = 0
@@ -148,7 +148,7 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
      * play() releases and rebuilds the VLC player itself. Below API 24, the player is also stopped
      * and fully released first so the saved position is taken from the old instance.
      */
-    private fun onConnectionChange(connected: Boolean) {
+    internal fun onConnectionChange(connected: Boolean) {
         e("connected : $connected")
         if (connected && currentPlayer == AppPlayer.VLC) {
             if (Util.SDK_INT < Build.VERSION_CODES.N) {
@@ -230,8 +230,8 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                     // vlcRootView otherwise. The root view's size is read here, so it is 0 until
                     // that view has been laid out.
                     vlcRatioManager = SurfaceRatioManager(this, vlcPlayer, vlcPlayerView, vlcRootView).also {
-                        it.setBasedOnActivitySurface(false)
-                        it.setRootViewMeasured(false)
+                        it.isBasedOnActivitySurface = false
+                        it.isRootViewMeasured = false
                     }
                     vlcPlayer?.vlcVout?.run {
                         setVideoView(vlcPlayerView)
@@ -282,10 +282,10 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                 this.vlcRootView = vlcRootView
                 this.controller = controller
                 this.vlcPlayerView = vlcPlayerView
-                vlcRatioManager?.setRootView(vlcRootView)
-                vlcRatioManager?.setVideoSurfaceView(vlcPlayerView)
-                vlcRatioManager?.setBasedOnActivitySurface(isFullScreen)
-                vlcRatioManager?.setRootViewMeasured(false)
+                vlcRatioManager?.rootView = vlcRootView
+                vlcRatioManager?.videoSurfaceView = vlcPlayerView
+                vlcRatioManager?.isBasedOnActivitySurface = isFullScreen
+                vlcRatioManager?.isRootViewMeasured = false
                 initializePlayer()
                 try {
                     vlcPlayer?.vlcVout?.run {
@@ -439,9 +439,9 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
             addOption(":clock-jitter=0")
             addOption(":autoplay")
             addOption(":clock-synchro=0")
-            addOption("--file-caching=2000")
-            addOption("-vvv")
-            addOption("--rtsp-tcp")
+            addOption(":file-caching=2000")
+            addOption(":verbose=2")
+            addOption(":rtsp-tcp")
         }
         vlcPlayer?.media = media
         hideTrackButton()
@@ -472,13 +472,7 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
     private fun callUpdateChannelIdApi(id: String?) {
         NetworkCall.updateChannel(
             id!!,
-            object : BaseResponseListener<Any> {
-                override fun onSuccess(response: Any) {
-                }
-
-                override fun onFailure(message: String) {
-                }
-            }
+            CallUpdateChannelIdListener()
         )
     }
 
@@ -602,6 +596,7 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
             Log.e("StatePlayer_EXO_prior", playingChannel?.video_priority.toString())
             hideTrackSelection(true)
             isFromVlcBuffering = false
+            bufferingTimeoutHandler.postDelayed(bufferingTimeoutRunnable, 20 * 1000L)
         }
         if (state == ExoPlayer.STATE_ENDED) {
             e("StatePlayer_exo", "STATE_ENDED")
@@ -627,8 +622,8 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                 error.errorCode != PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED) {
             e("TAG_VLC_ERROR", "priority==> ${playingChannel?.video_priority}  playVideo==> ${playingChannel?.playingVideo}")
             if (playingChannel?.video_priority ?: 0 <= 4) {
-                play(priority = playingChannel?.video_priority ?: 0, playVideo = playingChannel?.playingVideo ?: 0)
                 updatePlayingVideo(playingChannel)
+                play(priority = playingChannel?.video_priority ?: 0, playVideo = playingChannel?.playingVideo ?: 0)
             } else {
                 hideTrackSelection(true)
                 playingChannel?.playingVideo = 0
@@ -688,22 +683,23 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
      */
     protected fun releasePlayer() {
         bufferingTimeoutHandler.removeCallbacks(bufferingTimeoutRunnable)
+        val hadPlayer = this.exoPlayer != null || vlcPlayer != null
         val exoPlayer = exoPlayer
         if (currentPlayer == AppPlayer.EXOPLAYER && exoPlayer != null) {
             playWhenReady = exoPlayer.playWhenReady
             playbackPosition = exoPlayer.currentPosition
-            exoPlayer.release()
             exoPlayer.stop()
+            exoPlayer.release()
             this.exoPlayer = null
         } else if (currentPlayer == AppPlayer.VLC && vlcPlayer != null) {
             autoHideController?.purgeHandler()
-            vlcPlayer?.release()
             vlcPlayer!!.vlcVout.detachViews()
+            vlcPlayer?.release()
             libVLC?.release()
             libVLC = null
             vlcPlayer = null
         }
-        if (playingChannel?.channel_type == "playlist")
+        if (hadPlayer && playingChannel?.channel_type == "playlist")
             callAddPlaylistHistory()
     }
 
@@ -725,13 +721,7 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
             playingChannel?.id!!.toInt(),
             getCurrentPosition(true),
             playlistId,
-            object : BaseResponseListener<Any> {
-                override fun onSuccess(response: Any) {
-                }
-
-                override fun onFailure(message: String) {
-                }
-            }
+            CallAddPlaylistHistoryListener()
         )
     }
 
@@ -749,9 +739,9 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                 vlcPlayer?.time ?: if (customChannel) playbackPosition else 0L
             }
         }
-        Log.e(getTAG(), "getCurrentPosition: " + playbackPosition)
+        Log.e(TAG, "getCurrentPosition: " + playbackPosition)
         if (isDestroyed)
-            AppHelper.lastDuration = playbackPosition.toString()
+            AppHelper.setLastDuration(playbackPosition.toString())
         return playbackPosition
     }
 
@@ -787,14 +777,14 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                             hideController()
                             vlcTrackManager?.openTrackSelector(
                                 -1,
-                                trackType = 2,
-                                onSelected = {
+                                type = 2,
+                                onTrackChangeCallback = {
                                     vlcPlayer?.setAudioTrack(it.trackId)
                                 },
-                                onDismiss = {
+                                dismissCallback = {
                                     fullScreenPlayer?.hideSystemUi()
                                 },
-                                onInfo = {
+                                lastSelectedPosition = {
                                 }
                             )
                         }
@@ -826,14 +816,14 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                             hideController()
                             vlcTrackManager?.openTrackSelector(
                                 -1,
-                                trackType = 3,
-                                onSelected = {
+                                type = 3,
+                                onTrackChangeCallback = {
                                     vlcPlayer?.setSpuTrack(it.trackId)
                                 },
-                                onDismiss = {
+                                dismissCallback = {
                                     fullScreenPlayer?.hideSystemUi()
                                 },
-                                onInfo = {
+                                lastSelectedPosition = {
                                 }
                             )
                         }
@@ -998,8 +988,8 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
             return
         }
         VideoLanguageDialog(
-            VideoQuality.liveChannelQuality,
-            VideoQuality.videoLanguage,
+            VideoQuality.getLiveChannelQuality(),
+            VideoQuality.getVideoLanguage(),
             qualities,
             { language, quality ->
                 VideoQuality.saveLiveChannelQuality(language)
@@ -1094,8 +1084,8 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
     }
 
     /**
-     * Release runs on pause, stop and destroy. A second call finds the player null and only
-     * repeats the playlist history upload.
+     * Release runs on pause, stop and destroy. A second call finds the player null and does
+     * nothing.
      */
     override fun onPause() {
         super.onPause()
@@ -1252,7 +1242,7 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                     gravity = Gravity.CENTER
                 }.run {
                     exoPlayerView.getVideoSurfaceView()?.layoutParams = this
-                    exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
+                    exoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
                 }
             }
             PlayerAspectRatio.RESIZE_MODE_ZOOM -> {
@@ -1416,12 +1406,11 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
             MediaPlayer.Event.EncounteredError -> {
                 Log.e("StatePlayer_VLC_TV", "EncounteredError")
                 bufferingTimeoutHandler.removeCallbacks(bufferingTimeoutRunnable)
-                // play() runs with the current counters, then updatePlayingVideo moves them on, so
-                // each error tries one source and leaves the cursor on the next one. This branch
-                // passes no playVideo, so play() receives index 0.
+                // updatePlayingVideo moves the counters on, then play() tries that next source, so
+                // each error moves the cursor one source further.
                 if (playingChannel?.video_priority ?: 0 <= 4) {
-                    play(priority = playingChannel?.video_priority ?: 0)
                     updatePlayingVideo(playingChannel)
+                    play(priority = playingChannel?.video_priority ?: 0, playVideo = playingChannel?.playingVideo ?: 0)
                 } else {
                     playingChannel?.playingVideo = 0
                     playingChannel?.video_priority = 1
@@ -1493,7 +1482,7 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
         val player = vlcPlayer ?: return
         if (vlcTrackManager == null)
             vlcTrackManager = VlcTrackManager(this as BaseActivity, player)
-        else vlcTrackManager?.setMediaPlayer(player)
+        else vlcTrackManager?.mediaPlayer = player
         vlcTrackManager?.updateTracks()
     }
 

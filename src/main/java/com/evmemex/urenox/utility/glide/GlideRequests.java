@@ -63,11 +63,10 @@ public class GlideRequests extends RequestManager {
   }
 
   @NonNull
-  @Override
   @CheckResult
   public synchronized GlideRequests clearOnStop() {
-    // When the lifecycle stops, requests are cleared, not just paused.
-    return (GlideRequests) super.clearOnStop();
+    // Glide 4.12 has no clearing on stop, so requests are only paused when the lifecycle stops.
+    return this;
   }
 
   @NonNull

@@ -1,0 +1,80 @@
+package com.evmemex.urenox.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evmemex.urenox.R;
+import com.evmemex.urenox.view.TextView;
+
+/**
+ * Binding for one season row: its label and the check mark of the selected season.
+ */
+public final class ItemPlayerSeasonBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView imgChecked;
+
+  @NonNull
+  public final TextView txtTitle;
+
+  private ItemPlayerSeasonBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgChecked,
+      @NonNull TextView txtTitle) {
+    this.rootView = rootView;
+    this.imgChecked = imgChecked;
+    this.txtTitle = txtTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPlayerSeasonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemPlayerSeasonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_player_season, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPlayerSeasonBinding bind(@NonNull View rootView) {
+    // Each required view is looked up in turn; a missing one breaks out with its id.
+    int id;
+    missingId: {
+      id = R.id.imgChecked;
+      ImageView imgChecked = ViewBindings.findChildViewById(rootView, id);
+      if (imgChecked == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTitle;
+      TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtTitle == null) {
+        break missingId;
+      }
+
+      return new ItemPlayerSeasonBinding((LinearLayout) rootView, imgChecked, txtTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
