@@ -79,10 +79,10 @@ function userOut(u, s) {
   const sub = hasPlan(u) ? u.active_subscription : null;
   return { id: u.id, name: u.name, email: u.email, user_name: u.email, phone: u.phone, api_token: s ? s.api_token : null,
     device_token: s ? s.device_token : null, device_info: s ? s.device_info : null, stripe_id: u.stripe_id,
-    expires_at: u.expires_at, is_verified: !!u.verified, is_active: !!u.active, is_wildcard: !!u.wildcard,
+    expires_at: u.expires_at, is_verified: u.verified ? 1 : 0, is_active: u.active ? 1 : 0, is_wildcard: u.wildcard ? 1 : 0,
     reseller_logo: u.reseller_logo || null, devices_count: sub ? sub.devices_count : '1', active_subscription: sub,
     active_logs: u.sessions.map((x) => ({ id: x.id, api_token: x.api_token, device_token: x.device_token, device_info: x.device_info })),
-    user_preference: { user_preference: u.preference, channel_id: u.channel_id, channel_number: u.channel_id ? S(channel(u.channel_id)?.number) : null } };
+    user_preference: { preference: u.preference, channel_id: u.channel_id, channel_number: u.channel_id ? S(channel(u.channel_id)?.number) : null } };
 }
 function epgList(c) {
   const day0 = new Date(); day0.setHours(0, 0, 0, 0);
@@ -173,7 +173,7 @@ function channelList(p, u, pool) {
   }
   return paged(list, p, (c) => channelOut(c, u));
 }
-const genreList = (kind, keep) => ok({ genre: [{ id: '0', name: 'All' }, ...db.genres.filter((g) => g.kind === kind && keep(g)).map((g) => ({ id: g.id, name: g.name }))] });
+const genreList = (kind, keep) => ok({ genre: [{ id: '0', name: 'All' }, ...db.genres.filter((g) => g.kind === kind && keep(g)).map((g) => ({ id: g.id, name: g.name, censored: g.adult ? 1 : 0 }))] });
 
 // ---- sockets ----------------------------------------------------------------------------------
 let io;
@@ -474,7 +474,10 @@ const routes = {
   'POST api/ministra/mostViewedChannel': auth((p, u) => channelList(p, u, sortBy(db.channels, { counter: 'DESC' }))),
   'POST api/ministra/iptvGenraWiseFavList': auth((p, u) => channelList(p, u, db.channels.filter((c) => u.fav_channels.includes(c.id)))),
   'POST api/ministra/genreWiseIptvList': auth((p, u) => channelList(p, u, db.channels)),
-  'POST api/ministra/livetvChannels': auth((p, u) => channelList(p, u, db.channels)),
+  // type: 102 most viewed, 103 favourites, 104 recently watched, else all channels
+  'POST api/ministra/livetvChannels': auth((p, u) => channelList(p, u, { 102: () => sortBy(db.channels, { counter: 'DESC' }),
+    103: () => db.channels.filter((c) => u.fav_channels.includes(c.id)),
+    104: () => u.channel_history.map(channel).filter(Boolean) }[S(p.type)]?.() || db.channels)),
   'POST api/ministra/addTvCounter': auth((p, u) => {
     const c = channel(p.id);
     check({ id: c }, [['id', Boolean, 'The selected channel is invalid.']]);

@@ -66,7 +66,9 @@ public class Stripe {
         if (requestCode != PAYMENT_REQUEST_CODE || data == null || !data.hasExtra(EXTRA_CLIENT_SECRET)) return false;
         String secret = data.getStringExtra(EXTRA_CLIENT_SECRET);
         StripeIntent.Status status = StripeIntent.Status.valueOf(data.getStringExtra(EXTRA_STATUS));
-        callback.onSuccess(new PaymentIntentResult(new PaymentIntent(idOf(secret), secret, status)));
+        // Answered later on the main thread, as the service's reply would be.
+        new Handler(Looper.getMainLooper()).post(() ->
+                callback.onSuccess(new PaymentIntentResult(new PaymentIntent(idOf(secret), secret, status))));
         return true;
     }
 
@@ -75,7 +77,8 @@ public class Stripe {
         if (requestCode != SETUP_REQUEST_CODE || data == null || !data.hasExtra(EXTRA_CLIENT_SECRET)) return false;
         String secret = data.getStringExtra(EXTRA_CLIENT_SECRET);
         StripeIntent.Status status = StripeIntent.Status.valueOf(data.getStringExtra(EXTRA_STATUS));
-        callback.onSuccess(new SetupIntentResult(new SetupIntent(idOf(secret), secret, status)));
+        new Handler(Looper.getMainLooper()).post(() ->
+                callback.onSuccess(new SetupIntentResult(new SetupIntent(idOf(secret), secret, status))));
         return true;
     }
 

@@ -75,7 +75,7 @@ class LiveTVActivity : LiveVlcStreamPlayer() {
     }
 
     override fun initUi() {
-        viewModel = ViewModelProvider(this)[LiveTvViewModel::class.java]
+        viewModel = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[LiveTvViewModel::class.java]
         iChannel = Gson().fromJson(intent.getStringExtra("channel"), ChannelData::class.java)
         type = intent.getIntExtra("type", 101)
         // A channel without id (the login passes an empty one) starts nothing; the first channel

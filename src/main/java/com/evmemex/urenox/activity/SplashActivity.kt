@@ -101,12 +101,10 @@ class SplashActivity : NavigationActivity(), Runnable {
     fun startUsingApp() {
         if (AppHelper.isLogin) {
             // Logged-in users go to the dashboard when this flag is set, otherwise straight to
-            // live TV with the saved channel. Without a plan or an active account the live TV gate
-            // would leave the splash open under its dialog, so they go to the dashboard, which
-            // shows the same prompts.
+            // live TV with the saved channel.
             val isScreenAfterLogin = AppHelper.getScreenAfterLogin()
 
-            if (isScreenAfterLogin || AppHelper.getUserDetail()?.isUserActive() == false || !AppHelper.hasSubscription()) {
+            if (isScreenAfterLogin) {
                 openDashBoardActivity()
             } else {
                 val channel = AppHelper.getChannelDetail()

@@ -45,7 +45,7 @@ class CountryAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return countryList[position].id
+        return countryList[position].id.toLong()
     }
 
     override fun getItemCount(): Int {

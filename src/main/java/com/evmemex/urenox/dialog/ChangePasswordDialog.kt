@@ -160,10 +160,10 @@ class ChangePasswordDialog(private val isCreatingPasswordForAdult: Boolean = fal
                     base?.hideProgressDialog()
                     if (isSuccess) {
                         base?.toast(message)
-                        dismiss()
                         // Creating or changing the adult password always marks adult content as
-                        // password protected.
+                        // password protected, before dismissCallback runs.
                         AdultContentManager.setAdultContentPassProtected(true)
+                        dismiss()
                     } else {
                         base?.showAlertMessage(message)
                     }

@@ -19,8 +19,8 @@ import okhttp3.Request
 
 /**
  * Measures the download speed from the app's own server: a file is fetched from the host the API
- * calls go to, and its size over the time taken is shown in Mbps. The test starts when the dialog
- * opens; Test again repeats it.
+ * calls go to, and its size over the time taken is shown in Mbps, or in kbps below 1 Mbps. The test
+ * starts when the dialog opens; Test again repeats it.
  */
 class SpeedTestDialog : BaseDialog(), View.OnClickListener {
 
@@ -62,7 +62,9 @@ class SpeedTestDialog : BaseDialog(), View.OnClickListener {
         binding.txtSpeed.text = getString(R.string.please_wait)
         viewLifecycleOwner.lifecycleScope.launch {
             val text = try {
-                String.format(Locale.US, "%.2f Mbps", withContext(Dispatchers.IO) { measure() })
+                val mbps = withContext(Dispatchers.IO) { measure() }
+                if (mbps < 1) String.format(Locale.US, "%.2f kbps", mbps * 1000)
+                else String.format(Locale.US, "%.2f Mbps", mbps)
             } catch (e: IOException) {
                 ResponseHandler.handleErrorResponse(e)
             }

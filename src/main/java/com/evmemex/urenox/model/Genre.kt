@@ -9,5 +9,7 @@ import com.evmemex.urenox.enumuration.GenresType
 data class Genre(
     val name: String = "",
     val genresType: GenresType? = null,
-    val id: String? = ""
+    val id: String? = "",
+    /** 1 for an adult genre, as on ChannelData. */
+    val censored: Int = 0
 )
