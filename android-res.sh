@@ -36,11 +36,11 @@ for a in "$T"/aar/test/*.aar; do
   for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$T/test-classes"; done
 done
 mkdir -p "$T/generated-sources/r" "$T/test-classes/com/android/tools"
+assets=$PWD/src/main/assets; [ -d "$assets" ] || { assets=$T/no-assets; mkdir -p "$assets"; }
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -I "$FW" "${res[@]}" \
+  -M src/main/AndroidManifest.xml -I "$FW" "${res[@]}" -A "$assets" \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
-assets=$PWD/src/main/assets; [ -d "$assets" ] || { assets=$T/no-assets; mkdir -p "$assets"; }
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_

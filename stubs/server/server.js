@@ -474,8 +474,8 @@ const routes = {
   'POST api/ministra/mostViewedChannel': auth((p, u) => channelList(p, u, sortBy(db.channels, { counter: 'DESC' }))),
   'POST api/ministra/iptvGenraWiseFavList': auth((p, u) => channelList(p, u, db.channels.filter((c) => u.fav_channels.includes(c.id)))),
   'POST api/ministra/genreWiseIptvList': auth((p, u) => channelList(p, u, db.channels)),
-  // type: 102 most viewed, 103 favourites, 104 recently watched, else all channels
-  'POST api/ministra/livetvChannels': auth((p, u) => channelList(p, u, { 102: () => sortBy(db.channels, { counter: 'DESC' }),
+  // type: 102 most viewed (the watched ones, as order_by sorts them), 103 favourites, 104 recently watched, else all channels
+  'POST api/ministra/livetvChannels': auth((p, u) => channelList(p, u, { 102: () => sortBy(db.channels.filter((c) => c.counter > 0), { counter: 'DESC' }),
     103: () => db.channels.filter((c) => u.fav_channels.includes(c.id)),
     104: () => u.channel_history.map(channel).filter(Boolean) }[S(p.type)]?.() || db.channels)),
   'POST api/ministra/addTvCounter': auth((p, u) => {

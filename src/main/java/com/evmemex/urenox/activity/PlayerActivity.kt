@@ -240,7 +240,7 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
         this.videoData = videoData
         // The current position is stored before the media list is rebuilt so updatePlay can resume
         // from the same spot.
-        playbackPosition = player!!.currentPosition
+        playbackPosition = player?.currentPosition ?: playbackPosition
         mediaItems = if (isPlayTrailer) this.videoData!!.trailerItems else {
             if (this.videoData!!.isSeries) createMediaList(episodes,languageID)
             else this.videoData!!.getMediaItem(languageID)
@@ -257,7 +257,7 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
             video?.replaceUrls(replaceUrl)
             episodes[index] = video
         }
-        playbackPosition = player!!.currentPosition
+        playbackPosition = player?.currentPosition ?: playbackPosition
         mediaItems = if (isPlayTrailer) this.videoData!!.trailerItems else {
             if (this.videoData!!.isSeries) createMediaList(episodes,languageID)
             else this.videoData!!.getMediaItem(languageID)

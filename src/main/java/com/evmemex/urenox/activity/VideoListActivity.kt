@@ -338,7 +338,8 @@ class VideoListActivity : NavigationActivity(), NestedGridPaginationHelper.Pagin
         // for genres.
         filterData["is_movie"] = if (isSeries) 0 else 1
         filterData["name"] = binding.edtSearch.getTrimText()
-        val genresType: GenresType = selectedGenre?.genresType ?: GenresType.OTHER
+        // "filter_favorite" asks for the favourites within the selected genre.
+        val genresType: GenresType = if (filter == FilterPopup.FILTER_FAVORITE) GenresType.FAVORITE else selectedGenre?.genresType ?: GenresType.OTHER
         NetworkCall.genreWiseList(params, sort, filterData, genresType, object :
                 BaseResponseListener<ListBaseModel<VideoData>>() {
                 override fun result(result: ListBaseModel<VideoData>?) {

@@ -682,7 +682,8 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
         if (null == obj) return
         val extra = obj.extras ?: return
         val result_code = extra.getInt("result_code", -1)
-        val data = extra.getParcelable<AppUpdateModel>("media") ?: return
+        // DownloadService sends the same action with a DownloadMedia; only the app update is ours.
+        val data = extra.getParcelable<android.os.Parcelable>("media") as? AppUpdateModel ?: return
         onAppDowloandingProgress(result_code, extra.getFloat("percent"))
         // 3 = download finished
         if (result_code == 3) {

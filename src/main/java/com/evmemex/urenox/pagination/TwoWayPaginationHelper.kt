@@ -77,6 +77,10 @@ class TwoWayPaginationHelper(
                 val lastVisibleItem = (recyclerView.layoutManager as LinearLayoutManagerWrapper).findLastVisibleItemPosition()
                 val lst: Int = (recyclerView.layoutManager as LinearLayoutManagerWrapper).getItemCount() - 1
 
+                // The previous page is requested only after the user has passed row 3 since the
+                // last response, because every response clears this flag.
+                if (firstVisibleItem > 3)
+                    isScrollToBottom = true
 
                 // Downward scrolls trigger only when the last row is visible, upward scrolls only
                 // when row 0 is visible.
@@ -185,11 +189,6 @@ class TwoWayPaginationHelper(
         val isLastTwentyItem = if (firstVisibleItem == PAGE_SIZE + 1 ||
             (firstVisibleItem in 0..2) || firstVisibleItem in 8..12
         ) true else false
-
-        // The previous page is requested only after the user has passed row 3 since the last
-        // response, because every response clears this flag.
-        if (firstVisibleItem > 3)
-            isScrollToBottom = true
 
         // Loads the next page only once the last completely visible row reaches the final
         // PAGE_SIZE rows. With 60 rows, loadPosition is 40, so row 39 or later must be fully

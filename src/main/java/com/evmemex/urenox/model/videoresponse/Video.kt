@@ -46,8 +46,8 @@ class Video() : Parcelable {
 
     /**
      * Reads must follow writeToParcel field for field in the same order, or every later value is
-     * misread. categoryid, video_priority, playingVideo and priority are not parceled, so a
-     * restored copy has their defaults.
+     * misread. categoryid, video_priority and playingVideo are not parceled, so a restored copy
+     * has their defaults; priority is, as the players' source fallback reads it.
      */
     constructor(parcel: Parcel) : this() {
         id = parcel.readString()
@@ -70,6 +70,7 @@ class Video() : Parcelable {
         full_hd_url = parcel.createTypedArrayList(FullHdUrlData)
         hd_url = parcel.createTypedArrayList(HdUrlData)
         sd_url = parcel.createTypedArrayList(SdUrlData)
+        priority = parcel.createStringArray()?.let { Priority(it[0], it[1], it[2], it[3]) }
     }
 
     data class Priority(
@@ -400,6 +401,7 @@ class Video() : Parcelable {
         parcel.writeTypedList(full_hd_url)
         parcel.writeTypedList(hd_url)
         parcel.writeTypedList(sd_url)
+        parcel.writeStringArray(priority?.run { arrayOf(full_hd_url_priority, hd_url_priority, sd_url_priority, u_hd_url_priority) })
     }
 
     override fun describeContents(): Int {

@@ -616,8 +616,8 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
         error.printStackTrace()
         e("StatePlayer_exo", "STATE_ERROR")
         // Falling behind the live window and network connection failures skip the source failover.
-        // Every error, including those, re-prepares the player at the default position, which for
-        // a live stream is the live edge.
+        // Every error but the last source's, including those, re-prepares the player at the
+        // default position, which for a live stream is the live edge.
         if (error.errorCode != PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW &&
                 error.errorCode != PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED) {
             e("TAG_VLC_ERROR", "priority==> ${playingChannel?.video_priority}  playVideo==> ${playingChannel?.playingVideo}")
@@ -629,6 +629,7 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                 playingChannel?.playingVideo = 0
                 playingChannel?.video_priority = 1
                 toast(resources.getString(R.string.tv_error))
+                return
             }
         }
         exoPlayer?.seekToDefaultPosition()
