@@ -333,7 +333,6 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
             binding.layoutVideoShimmer.shimmerLayout.startShimmer()
         }
         isLoading = true
-        println("DBG req page=$page ep=$episodeNumber season=${seriesSeasonAdapter?.selectedItem?.id} size=${episodes.size}")
         NetworkCall.getSeasonEpisodes(
             details?.id,
             seriesSeasonAdapter?.selectedItem?.id,
@@ -342,7 +341,6 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
             object : BaseResponseListener<ListBaseModel<Season>>() {
                 override fun result(result: ListBaseModel<Season>?) {
                     isLoading = false
-                    println("DBG res page=$page n=${result?.data?.sumOf { it.video.size }} size=${episodes.size}")
                     binding.layoutVideoShimmer.shimmerLayout.stopShimmer()
                     binding.layoutVideoShimmer.shimmerLayout.visibility = View.GONE
                     binding.layoutEpisode.root.visibility = View.VISIBLE

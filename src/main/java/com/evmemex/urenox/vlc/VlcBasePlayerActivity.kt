@@ -195,10 +195,9 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
         var isFlussonic = 0
         var flussonicStreamName = ""
         // Finds whether the active source is Flussonic and what its stream name is. The series
-        // branch checks sd, hd, full_hd, u_hd in that order and uses !! on the matched list. The
-        // movie branch checks u_hd, full_hd, hd, sd and, when the list is null, falls back to
-        // non-Flussonic with an empty name. If priorities tie, the two branches can pick different
-        // lists.
+        // branch checks sd, hd, full_hd, u_hd in that order, the movie branch u_hd, full_hd, hd, sd;
+        // a matched list without that link (none left to fall back to) counts as non-Flussonic with
+        // an empty name. If priorities tie, the two branches can pick different lists.
         when {
             videoData?.isSeries == true -> {
                 // Find the last selected episode by index
@@ -214,24 +213,24 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
                 val videoListIndex: Int = playingVideo?.playingVideo ?: 0
                 when {
                     playingVideo?.video_priority == playingVideo?.sd_url_priority -> {
-                        isFlussonic = if (playingVideo?.sd_url!![videoListIndex].is_flussonic == 1) 1 else 0
-                        flussonicStreamName = playingVideo?.sd_url!![videoListIndex].flussonic_stream_name ?: ""
+                        isFlussonic = if (playingVideo?.sd_url?.getOrNull(videoListIndex)?.is_flussonic == 1) 1 else 0
+                        flussonicStreamName = playingVideo?.sd_url?.getOrNull(videoListIndex)?.flussonic_stream_name ?: ""
                     }
 
                     playingVideo?.video_priority == playingVideo?.hd_url_priority -> {
-                        isFlussonic = if (playingVideo?.hd_url!![videoListIndex].is_flussonic == 1) 1 else 0
-                        flussonicStreamName = playingVideo?.hd_url!![videoListIndex].flussonic_stream_name ?: ""
+                        isFlussonic = if (playingVideo?.hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1) 1 else 0
+                        flussonicStreamName = playingVideo?.hd_url?.getOrNull(videoListIndex)?.flussonic_stream_name ?: ""
                     }
 
                     playingVideo?.video_priority == playingVideo?.full_hd_url_priority -> {
-                        isFlussonic = if (playingVideo?.full_hd_url!![videoListIndex].is_flussonic == 1) 1 else 0
+                        isFlussonic = if (playingVideo?.full_hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1) 1 else 0
                         flussonicStreamName =
-                            playingVideo?.full_hd_url!![videoListIndex].flussonic_stream_name ?: ""
+                            playingVideo?.full_hd_url?.getOrNull(videoListIndex)?.flussonic_stream_name ?: ""
                     }
 
                     playingVideo?.video_priority == playingVideo?.u_hd_url_priority -> {
-                        isFlussonic = if (playingVideo?.u_hd_url!![videoListIndex].is_flussonic == 1) 1 else 0
-                        flussonicStreamName = playingVideo?.u_hd_url!![videoListIndex].flussonic_stream_name ?: ""
+                        isFlussonic = if (playingVideo?.u_hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1) 1 else 0
+                        flussonicStreamName = playingVideo?.u_hd_url?.getOrNull(videoListIndex)?.flussonic_stream_name ?: ""
                     }
                 }
             }
@@ -241,23 +240,23 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
                 val videoListIndex: Int = video?.playingVideo ?: 0
                 when (video?.video_priority) {
                     video?.u_hd_url_priority -> {
-                        isFlussonic = if (video?.u_hd_url?.get(videoListIndex)?.is_flussonic == 1) 1 else 0
-                        flussonicStreamName = video?.u_hd_url?.get(videoListIndex)?.flussonic_stream_name ?: ""
+                        isFlussonic = if (video?.u_hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1) 1 else 0
+                        flussonicStreamName = video?.u_hd_url?.getOrNull(videoListIndex)?.flussonic_stream_name ?: ""
                     }
 
                     video?.full_hd_url_priority -> {
-                        isFlussonic = if (video?.full_hd_url?.get(videoListIndex)?.is_flussonic == 1) 1 else 0
-                        flussonicStreamName = video?.full_hd_url?.get(videoListIndex)?.flussonic_stream_name ?: ""
+                        isFlussonic = if (video?.full_hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1) 1 else 0
+                        flussonicStreamName = video?.full_hd_url?.getOrNull(videoListIndex)?.flussonic_stream_name ?: ""
                     }
 
                     video?.hd_url_priority -> {
-                        isFlussonic = if (video?.hd_url?.get(videoListIndex)?.is_flussonic == 1) 1 else 0
-                        flussonicStreamName = video?.hd_url?.get(videoListIndex)?.flussonic_stream_name ?: ""
+                        isFlussonic = if (video?.hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1) 1 else 0
+                        flussonicStreamName = video?.hd_url?.getOrNull(videoListIndex)?.flussonic_stream_name ?: ""
                     }
 
                     video?.sd_url_priority -> {
-                        isFlussonic = if (video?.sd_url?.get(videoListIndex)?.is_flussonic == 1) 1 else 0
-                        flussonicStreamName = video?.sd_url?.get(videoListIndex)?.flussonic_stream_name ?: ""
+                        isFlussonic = if (video?.sd_url?.getOrNull(videoListIndex)?.is_flussonic == 1) 1 else 0
+                        flussonicStreamName = video?.sd_url?.getOrNull(videoListIndex)?.flussonic_stream_name ?: ""
                     }
                 }
             }

@@ -214,7 +214,7 @@ class LiveTvJobsTest {
         val error = a.getString(R.string.tv_error)
         idleUntil("the give-up") { ShadowToast.showedToast(error) }
         assertEquals("${StubServer.url}media/live/extra39-u_hd_url.txt", a.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-        idleFor(3000)
+        repeat(20) { idleFor(100); Thread.sleep(50) }
         assertEquals(1, ShadowToast.shownToastCount())
     }
 
@@ -275,13 +275,17 @@ class LiveTvJobsTest {
     @Test
     fun watchingAChannelCountsAndIsRemembered() {
         login("paul@example.test", "paul-pass-1")
-        fun counter() = post("api/ministra/iptvAlbumDetails", """{"id":"3"}""").getAsJsonArray("data")[0].asJsonObject["counter"].asInt
+        fun detail(id: String) = post("api/ministra/iptvAlbumDetails", """{"id":"$id"}""").getAsJsonArray("data")[0].asJsonObject
         fun lastChannel() = JsonParser.parseString(StubServer.get("api/profile?api_token=${AppHelper.apiToken}")).asJsonObject
             .getAsJsonObject("data").getAsJsonObject("user_preference")["channel_id"].asString
-        val before = counter()
+        val before = detail("3")["counter"].asInt
         val a = open().get()
-        a.binding.rvChannel.getChildAt(2).performClick()
-        idleUntil("the server's data") { counter() == before + 1 && names(104, false).first() == "Kids Fun" && lastChannel() == "3" }
+        a.binding.rvChannel.getChildAt(3).performClick() // Music Mix, a playlist
+        a.binding.rvChannel.getChildAt(2).performClick() // Kids Fun
+        idleUntil("the server's data") {
+            detail("3")["counter"].asInt == before + 1 && names(104, false).first() == "Kids Fun" && lastChannel() == "3" &&
+                detail("5")["last_played_playlist"].asString == "${StubServer.url}media/live/musicmix-pl1.m3u8"
+        }
         assertEquals("Kids Fun", AppHelper.getChannelDetail()!!.name)
     }
 

@@ -80,14 +80,10 @@ class VideoJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** Logs in as LoginActivity does: the server's user, then the logged-in flag. */
     private fun login(email: String = "vera@example.test", password: String = "vera-pass-1") {
-        var done = false
-        NetworkCall.login(hashMapOf("user" to email, "password" to password), object : BaseResponseListener<ObjectBaseModel<User>>() {
-            override fun result(result: ObjectBaseModel<User>?) {
-                AppHelper.setUserDetail(result!!.data); AppHelper.setLogin(true); done = true
-            }
-        })
-        idleUntil("login") { done }
+        AppHelper.setUserDetail(call<ObjectBaseModel<User>> { NetworkCall.login(hashMapOf("user" to email, "password" to password), it) }!!.data)
+        AppHelper.setLogin(true)
     }
 
     /** Waits for the screen to show what is expected, then compares, so a failure shows both. */
@@ -105,6 +101,11 @@ class VideoJobsTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    /** The first-page error view of a list: shown or not, and its message. */
+    private fun Activity.errorShown() = findViewById<View>(R.id.layoutErrorView).let { (it.visibility == View.VISIBLE) to it.findViewById<TextView>(R.id.txtMsg).text.toString() }
+
+    private val noData get() = true to app.getString(R.string.no_data_found)
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
@@ -212,7 +213,7 @@ class VideoJobsTest {
         a.year("2023")
         await(listOf("City Lights", "Little Explorers"), names)
         a.filter(R.id.txtFavorite)
-        await(app.getString(R.string.no_data_found)) { a.findViewById<View>(R.id.layoutErrorView).findViewById<TextView>(R.id.txtMsg).text.toString() }
+        await(noData) { a.errorShown() }
     }
 
     @Test
@@ -293,7 +294,8 @@ class VideoJobsTest {
     fun seasonsSwitchPageSearchAndPlayBehindTheGate() {
         login()
         detail("2001").click(R.id.btnSeason)
-        val s = Robolectric.buildActivity(SeasonEpisodeActivity::class.java, nextStarted()).setup().get()
+        val screen = Robolectric.buildActivity(SeasonEpisodeActivity::class.java, nextStarted()).setup()
+        val s = screen.get()
         val episodes = { texts(s.list(R.id.layoutEpisode), R.id.txtTitle) }
         await((1..17).map { "E$it - Episode $it" }, episodes)
 
@@ -318,11 +320,11 @@ class VideoJobsTest {
 
         search.setText("99")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        await(app.getString(R.string.no_data_found)) { s.findViewById<View>(R.id.layoutErrorView).findViewById<TextView>(R.id.txtMsg).text.toString() }
+        await(noData) { s.errorShown() }
         search.setText("")
         idle(600)
-        runCatching { idleUntil { episodes().size == 17 } }; println("END " + episodes())
         await(17) { episodes().size }
+        screen.pause().stop().destroy()
     }
 
     @Test

@@ -50,7 +50,7 @@ class SocketJobsTest {
         }
     }
 
-    /** SocketIO lives as long as the test JVM: give it a socket on this class's server. */
+    /** SocketIO keeps its socket for the whole test run: each test starts on a fresh, unconnected one. */
     @Before
     fun socketOnThisServer() {
         SocketIO.socket.off()
