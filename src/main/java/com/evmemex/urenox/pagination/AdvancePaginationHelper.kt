@@ -167,6 +167,8 @@ open class AdvancePaginationHelper<T>(
             recyclerView.adapter?.notifyDataSetChanged()
 
         } else {
+            // No data: the end is reached, so the next layout asks for no further page.
+            isLoadingData = true
             if (arrayList!!.isNotEmpty() && arrayList[arrayList.size - 1] == null) {
                 arrayList.removeAt(arrayList.size - 1)
                 // After removal, arrayList.size equals the index the footer held.

@@ -294,37 +294,34 @@ class VideoJobsTest {
     fun seasonsSwitchPageSearchAndPlayBehindTheGate() {
         login()
         detail("2001").click(R.id.btnSeason)
-        val screen = Robolectric.buildActivity(SeasonEpisodeActivity::class.java, nextStarted()).setup()
-        val s = screen.get()
+        val s = Robolectric.buildActivity(SeasonEpisodeActivity::class.java, nextStarted()).setup().get()
         val episodes = { texts(s.list(R.id.layoutEpisode), R.id.txtTitle) }
         await((1..17).map { "E$it - Episode $it" }, episodes)
-
-        val seasons = s.findViewById<RecyclerView>(R.id.rvSeasons)
-        await(listOf("Season 1", "Season 2")) { texts(seasons, R.id.txtTitle) }
-        seasons.getChildAt(1).performClick()
-        await(listOf("E1 - Episode 1", "E2 - Episode 2"), episodes)
-        seasons.getChildAt(0).performClick()
-        await(17) { episodes().size }
 
         val search = s.findViewById<EditText>(R.id.edtSearch)
         search.setText("12")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         await(listOf("E1 - Episode 12"), episodes)
         assertPaymentDialog { s.list(R.id.layoutEpisode).getChildAt(0).performClick() }
-
         login("pia@example.test", "pia-pass-1")
         s.list(R.id.layoutEpisode).getChildAt(0).performClick()
         val next = nextStarted()!!
         assertEquals(PlayerActivity::class.java.name, next.component!!.className)
         assertEquals("200112", next.getParcelableArrayListExtra<Video>("episodes")!!.single { it.isSelected }.id)
-
-        search.setText("99")
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        await(noData) { s.errorShown() }
         search.setText("")
         idle(600)
         await(17) { episodes().size }
-        screen.pause().stop().destroy()
+
+        val seasons = s.findViewById<RecyclerView>(R.id.rvSeasons)
+        await(listOf("Season 1", "Season 2")) { texts(seasons, R.id.txtTitle) }
+        seasons.getChildAt(1).performClick()
+        await(listOf("E1 - Episode 1", "E2 - Episode 2"), episodes)
+        search.setText("99")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        await(noData) { s.errorShown() }
+        // The message stays: an empty first page asks for no second one, whose answer would hide it.
+        idle(100); Thread.sleep(500); idle(100)
+        assertEquals(noData, s.errorShown())
     }
 
     @Test
