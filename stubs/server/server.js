@@ -563,11 +563,42 @@ function fav(p, u, add) {
 
 // ---- placeholders for every /media/ URL -------------------------------------------------------
 const PNG = Buffer.from('iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==', 'base64');
+/** MPEG-2 CRC-32 (polynomial 0x04C11DB7, no reflection), which ends each PSI section. */
+function crc32(buf) {
+  let c = 0xffffffff;
+  for (const b of buf) { c ^= b << 24; for (let i = 0; i < 8; i++) c = c & 0x80000000 ? (c << 1) ^ 0x04c11db7 : c << 1; }
+  return c >>> 0;
+}
+const section = (bytes) => { const b = Buffer.from(bytes), out = Buffer.alloc(b.length + 4); b.copy(out); out.writeUInt32BE(crc32(b), b.length); return out; };
+/** Cuts a payload into 188-byte packets of one PID; the last is padded with an adaptation field. */
+function packets(pid, payload) {
+  const out = [];
+  for (let at = 0, cc = 0; at < payload.length; cc = (cc + 1) & 15) {
+    const n = Math.min(184, payload.length - at), head = Buffer.from([0x47, (at === 0 ? 0x40 : 0) | (pid >> 8), pid & 0xff, (n < 184 ? 0x30 : 0x10) | cc]);
+    const adaptation = n === 184 ? Buffer.alloc(0) : n === 183 ? Buffer.from([0]) : Buffer.concat([Buffer.from([183 - n, 0]), Buffer.alloc(182 - n, 0xff)]);
+    out.push(head, adaptation, payload.subarray(at, at + n));
+    at += n;
+  }
+  return out;
+}
+/**
+ * A 2-second MPEG-TS segment: PAT, PMT (program 1 on PID 0x1000) and one AAC stream (PID 0x100) whose
+ * PES carries 87 ADTS frames of AAC-LC, 44.1 kHz mono (87 x 1024 samples = 2.02 s).
+ */
+const SEGMENT = (() => {
+  const frame = (() => { const len = 7 + 4; return Buffer.from([0xff, 0xf1, 0x50, 0x40 | (len >> 11), (len >> 3) & 0xff, ((len & 7) << 5) | 0x1f, 0xfc, 0x21, 0x10, 0x04, 0x60]); })();
+  const es = Buffer.concat(Array(87).fill(frame)), pts = 90000;
+  const pes = Buffer.concat([Buffer.from([0, 0, 1, 0xc0, (es.length + 8) >> 8, (es.length + 8) & 0xff, 0x80, 0x80, 5,
+    0x21 | ((pts >> 29) & 0x0e), (pts >> 22) & 0xff, ((pts >> 14) & 0xfe) | 1, (pts >> 7) & 0xff, ((pts << 1) & 0xfe) | 1]), es]);
+  const pat = section([0x00, 0xb0, 13, 0, 1, 0xc1, 0, 0, 0, 1, 0xf0, 0x00]);
+  const pmt = section([0x02, 0xb0, 18, 0, 1, 0xc1, 0, 0, 0xe1, 0x00, 0xf0, 0, 0x0f, 0xe1, 0x00, 0xf0, 0]);
+  return Buffer.concat([...packets(0, Buffer.concat([Buffer.from([0]), pat])), ...packets(0x1000, Buffer.concat([Buffer.from([0]), pmt])), ...packets(0x100, pes)]);
+})();
 function media(p) {
   const ext = path.extname(p).toLowerCase();
   if (['.png', '.jpg', '.jpeg', '.webp'].includes(ext)) return ['image/png', PNG];
   if (ext === '.m3u8') return ['application/vnd.apple.mpegurl', '#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:2\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:2.0,\nsegment0.ts\n#EXT-X-ENDLIST\n'];
-  if (ext === '.ts') return ['video/mp2t', Buffer.concat(Array.from({ length: 4 }, () => Buffer.concat([Buffer.from([0x47, 0x1f, 0xff, 0x10]), Buffer.alloc(184, 0xff)])))];
+  if (ext === '.ts') return ['video/mp2t', SEGMENT];
   if (ext === '.srt') return ['application/x-subrip', '1\n00:00:00,000 --> 00:00:02,000\nPlaceholder subtitle\n'];
   if (ext === '.apk') return ['application/vnd.android.package-archive', Buffer.concat([Buffer.from('PK\x05\x06'), Buffer.alloc(18)])];
   return ['text/plain', 'placeholder\n'];
@@ -589,9 +620,9 @@ async function handle(req, res) {
   try {
     if (req.method === 'GET' && route.startsWith('media/')) { const [type, body] = media(route); return send(res, 200, body, type); }
     if (req.method === 'GET' && route === 'json') return send(res, 200, { ...db.country, query: req.socket.remoteAddress });
-    if (req.method === 'GET' && route === '__test/otp') { // test-only: the one-time code a mail would carry
+    if (req.method === 'GET' && route === '__test/otp') { // test-only: the one-time code a mail would carry, and the status api/user_status keeps
       const u = userByEmail(query.email);
-      return u ? send(res, 200, { email: u.email, otp: u.otp || null }) : send(res, 404, { message: 'No such user.' });
+      return u ? send(res, 200, { email: u.email, otp: u.otp || null, online: u.online }) : send(res, 404, { message: 'No such user.' });
     }
     const r = routes[`${req.method} ${route}`];
     if (!r) throw new Fail(404, 'Not found.');

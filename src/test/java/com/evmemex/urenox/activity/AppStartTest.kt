@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.evmemex.urenox.R
 import com.evmemex.urenox.StubServer
 import com.evmemex.urenox.idleUntil
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** The start from the launcher and the login, against stubs/server. */
@@ -37,10 +39,15 @@ class AppStartTest {
             return next!!.component!!.shortClassName.substringAfterLast('.')
         }
 
+        /** The launcher's screen of the last launch(). */
+        lateinit var splash: ActivityController<SplashActivity>
+
         fun launch(): String {
             val launcher = RuntimeEnvironment.getApplication().packageManager
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!
-            Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
+            // The host's part that Robolectric leaves out: the manifest's start-up provider before the first screen.
+            Robolectric.setupContentProvider(InitializationProvider::class.java, "com.evmemex.urenox.androidx-startup")
+            splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup()
             return nextScreen().also { println("Screen reached: $it") }
         }
 

@@ -25,11 +25,13 @@ import com.evmemex.urenox.network.BaseResponseListener
 import com.evmemex.urenox.network.NetworkCall
 import com.evmemex.urenox.player.livestreaming.FullScreenLivePlayer
 import com.evmemex.urenox.utility.AppHelper
+import com.google.android.exoplayer2.Player
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -205,6 +207,22 @@ class LiveTvJobsTest {
         password.findViewById<TextView>(R.id.edtPassword).text = "2468"
         password.findViewById<View>(R.id.btnSave).performClick()
         idleUntil("the adult list") { rows(a) == listOf("Late Night") }
+    }
+
+    @Test
+    fun exoPlayerPlaysAChannelFromItsFirstSourceAndAPlaylistGoesOnAtItsEnd() {
+        login("paul@example.test", "paul-pass-1")
+        var a: LiveTVActivity? = null
+        fun uri() = a!!.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().removePrefix(StubServer.url)
+        for ((id, first) in listOf("2" to "media/live/sportsone-fullhd-en.m3u8", "5" to "media/live/musicmix-pl1.m3u8")) {
+            a = open(channel = channel(id), wait = false).get()
+            idleUntil("channel $id ready") { a.exoPlayer?.playbackState == Player.STATE_READY }
+            assertEquals(first, uri())
+            val from = a.exoPlayer!!.currentPosition
+            idleUntil("channel $id playing") { a.exoPlayer!!.currentPosition > from }
+        }
+        idleUntil("the playlist's next entry") { uri() == "media/live/musicmix-pl2.m3u8" }
+        assertFalse(ShadowToast.showedToast(a!!.getString(R.string.tv_error)))
     }
 
     @Test

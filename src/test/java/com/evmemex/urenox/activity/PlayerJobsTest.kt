@@ -10,6 +10,7 @@ import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -128,16 +129,18 @@ internal object PlayerScreens {
 
 /**
  * The jobs of the ExoPlayer screen, started with its extras as NavigationActivity builds them. The
- * server's placeholder streams don't load in ExoPlayer here (a source error each), so every
- * title also runs through the fail-over.
+ * server's streams are a 2-second AAC segment: ExoPlayer gets READY and plays it through on its own
+ * clock (Robolectric has no decoder). Movie 1003 and series 2002 get sources that really fail (a
+ * missing path, then text files) for the fail-over.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerJobsTest {
 
     companion object {
-        /** A copy of the server's data where one trailer is a stream of the server's. */
+        /** A copy of the server's data where one trailer is a stream of the server's, and 1003 and 2002 fail. */
         @BeforeClass @JvmStatic fun startServer() {
-            val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
+            val data = JsonParser.parseString(File("stubs/server/data.json").readText().replace(
+                "/media/vod/robotpals-fullhd-en.m3u8", "/gone/robotpals.m3u8").replace(Regex("(robotpals|explorers)([-\\w]*)\\.m3u8"), "$1$2.txt")).asJsonObject
             data.getAsJsonArray("videos").map { it.asJsonObject }.first { it["id"].asString == "1002" }
                 .addProperty("trailer", "/media/vod/quietharbor-trailer.m3u8")
             StubServer.start(File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
@@ -179,51 +182,78 @@ class PlayerJobsTest {
         idleUntil("the error message") { findText(screen.activity.window.decorView, text) != null }
     }
 
+    /** The screen plays its item: READY, the position moving on, and no error message. */
+    private fun plays(screen: Screen, message: Int) {
+        val exo = screen.activity.player
+        idleUntil("ready") { exo.playbackState == Player.STATE_READY }
+        val from = exo.currentPosition
+        idleUntil("the position moving") { exo.currentPosition > from }
+        assertNull(findText(screen.activity.window.decorView, screen.activity.getString(message)))
+    }
+
     @Test
-    fun movieTrailerAndSeriesPlayTheServersSourcesFailingOverInPriorityOrder() {
+    fun movieTrailerAndSeriesPlayTheServersFirstSource() {
         val movie = videoDetails("1001")
         val screen = start(playerIntent(PlayerActivity::class.java, movie))
         val f = movie.video!![0]
         assertEquals(f.srt_files!!.map { it.str_url }, screen.activity.player.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.map { it.uri.toString() })
         assertEquals("The Long Road", screen.activity.shownTitle)
         assertFalse(screen.activity.findViewById<View>(R.id.btnChapters).isShown)
-        failedOver(screen, R.string.movie_error)
-        // The saved quality (full HD) first, then by the server's priorities: HD, SD, full HD; each language in turn.
-        assertEquals(listOf(f.full_hd_url!![0].full_hd_url, f.hd_url!![0].hd_url, f.hd_url!![1].hd_url, f.sd_url!![0].sd_url,
-            f.sd_url!![1].sd_url, f.full_hd_url!![0].full_hd_url, f.full_hd_url!![1].full_hd_url), screen.log.items().take(7))
+        plays(screen, R.string.movie_error)
+        // The saved quality (full HD), in the first language; at the end the track button goes.
+        assertEquals(listOf(f.full_hd_url!![0].full_hd_url), screen.log.items())
+        assertTrue(screen.activity.findViewById<View>(R.id.btnAudioSubtitle).isVisible)
+        idleUntil("the end") { screen.activity.player.playbackState == Player.STATE_ENDED }
+        assertFalse(screen.activity.findViewById<View>(R.id.btnAudioSubtitle).isVisible)
 
         val trailer = videoDetails("1002")
         val trailerScreen = start(playerIntent(PlayerActivity::class.java, trailer, trailer = true))
-        assertEquals(trailer.trailer, trailerScreen.log.items()[0])
+        plays(trailerScreen, R.string.movie_error)
+        assertEquals(listOf(trailer.trailer), trailerScreen.log.items())
         assertTrue(trailer.trailer!!.startsWith(StubServer.url))
         assertNull(trailerScreen.activity.supportFragmentManager.findFragmentByTag("ConfirmationDialog"))
 
+        // An episode plays to its end and the next one follows; the controls go back and forth.
         val series = videoDetails("2001")
         val episodes = seasonEpisodes(series, 0)
         val seriesScreen = start(playerIntent(PlayerActivity::class.java, series, episodes = episodes))
         val exo = seriesScreen.activity.player
         assertEquals(episodes.map { it.hd_url!![0].hd_url }, (0 until exo.mediaItemCount).map { exo.getMediaItemAt(it).uri() })
         assertEquals("City Lights: Episode 1", seriesScreen.activity.shownTitle)
-        failedOver(seriesScreen, R.string.episode_error)
-        seriesScreen.activity.findViewById<View>(R.id.exo_next).performClick()
-        idleUntil("next episode") { seriesScreen.activity.shownTitle == "City Lights: Episode 2" }
+        plays(seriesScreen, R.string.episode_error)
+        idleUntil("the next episode") { seriesScreen.activity.shownTitle == "City Lights: Episode 2" }
         assertEquals(1, exo.currentMediaItemIndex)
         seriesScreen.activity.findViewById<View>(R.id.exo_prev).performClick()
-        idleUntil("previous episode") { exo.currentMediaItemIndex == 0 }
+        idleUntil("previous episode") { seriesScreen.activity.shownTitle == "City Lights: Episode 1" }
+        seriesScreen.activity.findViewById<View>(R.id.exo_next).performClick()
+        idleUntil("next episode") { exo.currentMediaItemIndex == 1 }
+    }
+
+    @Test
+    fun failingSourcesFailOverInPriorityOrderThenShowTheError() {
+        val movie = videoDetails("1003")
+        val screen = start(playerIntent(PlayerActivity::class.java, movie))
+        failedOver(screen, R.string.movie_error)
+        // The saved quality (full HD) first, then by the server's priorities: HD, SD, full HD; each language in turn.
+        val f = movie.video!![0]
+        assertEquals(listOf(f.full_hd_url!![0].full_hd_url, f.hd_url!![0].hd_url, f.hd_url!![1].hd_url, f.sd_url!![0].sd_url,
+            f.sd_url!![1].sd_url, f.full_hd_url!![0].full_hd_url, f.full_hd_url!![1].full_hd_url), screen.log.items().take(7))
+
+        val series = videoDetails("2002")
+        failedOver(start(playerIntent(PlayerActivity::class.java, series, episodes = seasonEpisodes(series, 0))), R.string.episode_error)
     }
 
     @Test
     fun resumePromptContinuesOrStartsOver() {
-        saveWatchTime("1001", 600_000, 6_300_000)
-        val movie = videoDetails("1001")
+        saveWatchTime("1002", 600_000, 6_300_000)
+        val movie = videoDetails("1002")
         assertEquals(600_000L, movie.video!![0].stop_time)
         for ((choice, position) in listOf(R.string.continue_from_where_you_stopped to 600_000L, R.string.start_over to 0L)) {
             val screen = start(playerIntent(PlayerActivity::class.java, movie))
-            failedOver(screen, R.string.movie_error)
             screen.log.clear()
             screen.activity.tapInDialog("ConfirmationDialog", screen.activity.getString(choice))
             idleUntil("the choice") { screen.log.isNotEmpty() }
-            // The player keeps the seek within the placeholder's two seconds.
+            // The player keeps the seek within the stream's two seconds.
             assertEquals("seek " + minOf(position, 1999), screen.log[0])
             assertEquals(position, screen.activity.playbackPosition)
             assertTrue(screen.activity.player.playWhenReady)
@@ -237,11 +267,14 @@ class PlayerJobsTest {
             override fun onReceive(context: Context, intent: Intent) { times += intent }
         }, IntentFilter("action_video_time_update"))
         val screen = start(playerIntent(PlayerActivity::class.java, videoDetails("1005")))
+        plays(screen, R.string.movie_error)
+        val at = screen.activity.player.currentPosition
         screen.controller.pause().stop().destroy()
         idleUntil("the report") { times.isNotEmpty() }
         assertEquals("1005", times[0].getStringExtra("intent_extra_id"))
         assertEquals(false, times[0].getBooleanExtra("is_series", true))
-        assertEquals(0L, times[0].getLongExtra("video_time", -1))
+        assertEquals(at, times[0].getLongExtra("video_time", -1))
+        assertTrue(at in 1..1999)
         assertNull(videoDetails("1005").video!![0].stop_time)
     }
 
@@ -250,7 +283,7 @@ class PlayerJobsTest {
         val movie = videoDetails("1001")
         val screen = start(playerIntent(PlayerActivity::class.java, movie))
         val activity = screen.activity
-        failedOver(screen, R.string.movie_error)
+        plays(screen, R.string.movie_error)
         activity.findViewById<View>(R.id.btnSpeed).performClick()
         activity.tapInDialog("PlaybackSpeedDialog", "1.5x")
         assertEquals(1.5f, activity.player.playbackParameters.speed)
