@@ -569,7 +569,8 @@ function crc32(buf) {
   for (const b of buf) { c ^= b << 24; for (let i = 0; i < 8; i++) c = c & 0x80000000 ? (c << 1) ^ 0x04c11db7 : c << 1; }
   return c >>> 0;
 }
-const section = (bytes) => { const b = Buffer.from(bytes), out = Buffer.alloc(b.length + 4); b.copy(out); out.writeUInt32BE(crc32(b), b.length); return out; };
+/** A PSI payload: the pointer field, then the section and its CRC. */
+const psi = (bytes) => { const b = Buffer.from(bytes), out = Buffer.alloc(b.length + 5); b.copy(out, 1); out.writeUInt32BE(crc32(b), b.length + 1); return out; };
 /** Cuts a payload into 188-byte packets of one PID; the last is padded with an adaptation field. */
 function packets(pid, payload) {
   const out = [];
@@ -586,13 +587,13 @@ function packets(pid, payload) {
  * PES carries 87 ADTS frames of AAC-LC, 44.1 kHz mono (87 x 1024 samples = 2.02 s).
  */
 const SEGMENT = (() => {
-  const frame = (() => { const len = 7 + 4; return Buffer.from([0xff, 0xf1, 0x50, 0x40 | (len >> 11), (len >> 3) & 0xff, ((len & 7) << 5) | 0x1f, 0xfc, 0x21, 0x10, 0x04, 0x60]); })();
+  const len = 7 + 4, frame = Buffer.from([0xff, 0xf1, 0x50, 0x40 | (len >> 11), (len >> 3) & 0xff, ((len & 7) << 5) | 0x1f, 0xfc, 0x21, 0x10, 0x04, 0x60]);
   const es = Buffer.concat(Array(87).fill(frame)), pts = 90000;
   const pes = Buffer.concat([Buffer.from([0, 0, 1, 0xc0, (es.length + 8) >> 8, (es.length + 8) & 0xff, 0x80, 0x80, 5,
     0x21 | ((pts >> 29) & 0x0e), (pts >> 22) & 0xff, ((pts >> 14) & 0xfe) | 1, (pts >> 7) & 0xff, ((pts << 1) & 0xfe) | 1]), es]);
-  const pat = section([0x00, 0xb0, 13, 0, 1, 0xc1, 0, 0, 0, 1, 0xf0, 0x00]);
-  const pmt = section([0x02, 0xb0, 18, 0, 1, 0xc1, 0, 0, 0xe1, 0x00, 0xf0, 0, 0x0f, 0xe1, 0x00, 0xf0, 0]);
-  return Buffer.concat([...packets(0, Buffer.concat([Buffer.from([0]), pat])), ...packets(0x1000, Buffer.concat([Buffer.from([0]), pmt])), ...packets(0x100, pes)]);
+  const pat = psi([0x00, 0xb0, 13, 0, 1, 0xc1, 0, 0, 0, 1, 0xf0, 0x00]);
+  const pmt = psi([0x02, 0xb0, 18, 0, 1, 0xc1, 0, 0, 0xe1, 0x00, 0xf0, 0, 0x0f, 0xe1, 0x00, 0xf0, 0]);
+  return Buffer.concat([...packets(0, pat), ...packets(0x1000, pmt), ...packets(0x100, pes)]);
 })();
 function media(p) {
   const ext = path.extname(p).toLowerCase();

@@ -140,7 +140,7 @@ class PlayerJobsTest {
         /** A copy of the server's data where one trailer is a stream of the server's, and 1003 and 2002 fail. */
         @BeforeClass @JvmStatic fun startServer() {
             val data = JsonParser.parseString(File("stubs/server/data.json").readText().replace(
-                "/media/vod/robotpals-fullhd-en.m3u8", "/gone/robotpals.m3u8").replace(Regex("(robotpals|explorers)([-\\w]*)\\.m3u8"), "$1$2.txt")).asJsonObject
+                "/media/vod/robotpals-fullhd-en.m3u8", "/gone/robotpals.m3u8").replace(Regex("((robotpals|explorers)[-\\w]*)\\.m3u8"), "$1.txt")).asJsonObject
             data.getAsJsonArray("videos").map { it.asJsonObject }.first { it["id"].asString == "1002" }
                 .addProperty("trailer", "/media/vod/quietharbor-trailer.m3u8")
             StubServer.start(File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
