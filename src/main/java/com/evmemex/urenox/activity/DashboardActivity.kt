@@ -232,8 +232,8 @@ class DashboardActivity : NavigationActivity() {
 
         fetchPredefineDataAndStore()
 
-        // When this extra is true, isRefresh is set before the check below, so onCreate skips its
-        // own load and data arrives only through the observer callbacks.
+        // When this extra is true, isRefresh is set before the check below, so auto-scroll on
+        // resume waits until the slider data arrives.
         if (intent.getBooleanExtra("defaultLiveTv", false)){
             isRefresh = true
         }
@@ -241,7 +241,7 @@ class DashboardActivity : NavigationActivity() {
 
         // Observers fire only from onStart on; one that already holds a value then loads, so this
         // second load is skipped.
-        if(!isRefresh && AdultContentFilter.value == null && RefreshDataObserver.value == null) {
+        if(AdultContentFilter.value == null && RefreshDataObserver.value == null) {
             callApis()
         }
 
@@ -515,8 +515,9 @@ class DashboardActivity : NavigationActivity() {
 
     private fun handleKeyBoardListener() {
         binding.etKeyboard?.addTextChangedListener(object : TextWatcher {
+            private var isInsert = false
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { isInsert = count > 0 }
             override fun afterTextChanged(s: Editable?) {
                 // Runs on every edit. Text that is already empty triggers nothing.
                 val editTextChangeCount = s.toString().length
@@ -525,7 +526,7 @@ class DashboardActivity : NavigationActivity() {
                     // new key is handled on its own, not the whole typed text.
                     val numberPressed = s?.last() // Get the character at the end of the string
                     Log.e("channelNumber1", s.toString())
-                    if (numberPressed?.isDigit() == true) handleNumberInput(numberPressed.toString())
+                    if (isInsert && numberPressed?.isDigit() == true) handleNumberInput(numberPressed.toString())
                 }
             }
         })
