@@ -279,7 +279,7 @@ class DashboardOldActivity : NavigationActivity() {
             val index = binding.rvTopChannels.getChildAdapterPosition(binding.rvTopChannels.focusedChild)
             // For example, with 5 items lastIndex is 4. With no adapter it is 0, so the first row
             // also counts as the last.
-            val lastIndex = adapter?.itemCount?.minus(1) ?: 0
+            val lastIndex = binding.rvTopChannels.adapter?.itemCount?.minus(1) ?: 0
             when (keyCode) {
                 KeyEvent.KEYCODE_DPAD_DOWN -> {
                     return if (index == lastIndex){
