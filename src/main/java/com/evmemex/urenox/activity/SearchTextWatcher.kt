@@ -16,9 +16,9 @@ class SearchTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         val enteredText = editable.toString()
         Log.e("keyForSearch : ${keyForSearch.element}")
-        // A search runs only when the text length differs from searchKeyword's length. An edit
-        // that keeps the same length does not search again.
-        keyForSearch.element = enteredText.length != activity.searchKeyword.length
+        // A search runs only when the text differs from searchKeyword. An edit
+        // that leaves the same text does not search again.
+        keyForSearch.element = enteredText != activity.searchKeyword
         if (enteredText.isNotEmpty() && keyForSearch.element) {
             activity.searchChannel()
         }
