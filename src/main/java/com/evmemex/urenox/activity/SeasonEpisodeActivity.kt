@@ -126,10 +126,12 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         // The activity handles this configuration change itself, so the layout is inflated again
-        // for the new configuration.
+        // for the new configuration. setContentView runs initUi on the new views; the search
+        // listeners are set outside initUi, so they are set again here.
         super.onConfigurationChanged(newConfig)
         binding = ActivityEpisodesBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        handleSearchListener()
     }
 
     override fun initUi() {
@@ -388,6 +390,7 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
         super.onDestroy()
         // Pairs with the registration in onCreate.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(episodeTimeUpdateReceiver)
+        job.cancel()
     }
 
     override fun onSocketVideoUpdate(videoData: VideoData) {
