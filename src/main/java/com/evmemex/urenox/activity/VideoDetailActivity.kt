@@ -51,6 +51,7 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
     private var isDataLoaded: Boolean = false
     private var isFromContinueWatching = false
     private var youTubePlayer: YouTubePlayer? = null
+    private var playerListenersView: View? = null
     private var isInBackground = false
     private var lastVideoProgress = 0
     private var lastEpisodeData: LastEpisodeData? = null
@@ -105,6 +106,8 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
     }
 
     private fun initYoutubePlayer(videoId: String, details: VideoData) {
+        if (playerListenersView === binding.youtubePlayerView) return
+        playerListenersView = binding.youtubePlayerView
         binding.imgPoster.visibility = View.VISIBLE
         binding.youtubePlayerView.visibility = View.GONE
 
@@ -419,6 +422,8 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
         super.onConfigurationChanged(newConfig)
         // Re-inflating picks up the layout for the new orientation. All view state must then be
         // rebuilt, which is why setUpData and the watch progress are reapplied.
+        binding.youtubePlayerView.release()
+        youTubePlayer = null
         binding=ActivityVideoDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The similar list is rebuilt only once details have loaded.
