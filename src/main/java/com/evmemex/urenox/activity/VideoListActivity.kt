@@ -52,6 +52,7 @@ class VideoListActivity : NavigationActivity(), NestedGridPaginationHelper.Pagin
     private var lastLeftKeyDownTime: Long = 0
     private val DOUBLE_TAP_TIME_DELTA = 300
     private var yearFilterValue: String = ""
+    private var listRequestId = 0
 
     companion object {
         val TAG: String = VideoListActivity::class.java.simpleName
@@ -323,6 +324,10 @@ class VideoListActivity : NavigationActivity(), NestedGridPaginationHelper.Pagin
             selectedGenre?.id.toString()
         }
         params["pageNumber"] = page
+        if (page == (paginationHelper?.START_PAGE_INDEX ?: 1)) {
+            listRequestId++
+        }
+        val requestId = listRequestId
 
         val sort: HashMap<String, Any> = HashMap()
         // Only "filter_latest_added" adds a sort entry, and only "filter_by_year" adds the year.
@@ -343,6 +348,7 @@ class VideoListActivity : NavigationActivity(), NestedGridPaginationHelper.Pagin
         NetworkCall.genreWiseList(params, sort, filterData, genresType, object :
                 BaseResponseListener<ListBaseModel<VideoData>>() {
                 override fun result(result: ListBaseModel<VideoData>?) {
+                    if (requestId != listRequestId) return
                     binding.layoutVideoShimmer.shimmerLayout.stopShimmer()
                     binding.layoutVideoShimmer.shimmerLayout.visibility = View.GONE
                     binding.layoutMovieList.root.visibility = View.VISIBLE
