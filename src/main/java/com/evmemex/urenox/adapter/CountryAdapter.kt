@@ -90,7 +90,7 @@ class CountryAdapter(
             if ((results.values as List<*>).isNotEmpty()) {
                 countryList = ArrayList(suggestions)
             } else {
-                countryList.clear()
+                countryList = ArrayList()
             }
             notifyDataSetChanged()
         }
