@@ -63,6 +63,7 @@ class DashboardCategoryAdapter(
                 data: MediaCategoryData,
                 isMovie: Boolean,
             ) {
+                debounceRunnable?.let { handler.removeCallbacks(it) }
                 binding.tvCat.text = data.name
                 // Both branches set background and typeface because holders are reused. A missing
                 // else would leak another row's selected look.
@@ -82,9 +83,9 @@ class DashboardCategoryAdapter(
                     // a new one. Leaving within a second therefore cancels the click, and the loss
                     // runnable does nothing.
                     debounceRunnable = Runnable {
-                        if (hasFocus)
+                        if (hasFocus && bindingAdapterPosition != RecyclerView.NO_POSITION)
                             // The position is read when the runnable fires, not at bind time. It
-                            // can be RecyclerView.NO_POSITION if the holder was unbound meanwhile.
+                            // is skipped if the holder was unbound meanwhile.
                             adapter.onItemClick(bindingAdapterPosition, data, isMovie)
                     }
                     handler.postDelayed(debounceRunnable!!, 1000)
