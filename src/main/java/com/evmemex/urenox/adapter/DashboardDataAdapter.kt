@@ -79,7 +79,7 @@ class DashboardDataAdapter(private val dataList: ArrayList<DashboardDataModel>, 
                         binding.recyclerView,
                         binding.recyclerView.layoutManager as LinearLayoutManager,
                         onNewPageCallBack = { currentPage ->
-                            mAdapter.callback.onGetMoreData(absoluteAdapterPosition, data, currentPage)
+                            mAdapter.callback.onGetMoreData(mAdapter.dataList.indexOfFirst { it === data }, data, currentPage)
                         })
                 } else {
                     data.videoPagination?.updateView(
@@ -112,7 +112,7 @@ class DashboardDataAdapter(private val dataList: ArrayList<DashboardDataModel>, 
                         binding.recyclerView,
                         binding.recyclerView.layoutManager as LinearLayoutManager,
                         onNewPageCallBack = { currentPage ->
-                            mAdapter.callback.onGetMoreData(absoluteAdapterPosition, data, currentPage)
+                            mAdapter.callback.onGetMoreData(mAdapter.dataList.indexOfFirst { it === data }, data, currentPage)
                         })
                 } else {
                     data.channelPagination?.updateView(
