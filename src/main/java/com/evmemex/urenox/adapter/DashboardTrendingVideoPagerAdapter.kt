@@ -32,8 +32,8 @@ class DashboardTrendingVideoPagerAdapter(
         binding.tvTitle.text = data.name
         binding.tvType.text = data.genre_id?.joinToString(" | ") { it.name ?: "" }
         // A rating of 8.5 with 3 languages gives "8.5/10   3 Languages". A null language list
-        // prints "null Languages".
-        binding.tvRate.text = data.rating.toString() + "/10" + "   " + data.language_id?.size.toString() + " Languages"
+        // prints "0 Languages".
+        binding.tvRate.text = data.rating.toString() + "/10" + "   " + (data.language_id?.size ?: 0).toString() + " Languages"
         binding.tvDescrption.text = data.description
 
 
