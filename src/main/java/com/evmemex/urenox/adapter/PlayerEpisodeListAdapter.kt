@@ -98,7 +98,7 @@ class PlayerEpisodeListAdapter(
                 }
 
                 try {
-                    if (video.total_duration != null) {
+                    if (video.total_duration != null && video.total_duration != 0L) {
                         // Multiplying before dividing keeps integer precision. With stop_time
                         // 30000 and total_duration 120000, this gives 3000000 / 120000 = 25, while
                         // dividing first would give 0.
