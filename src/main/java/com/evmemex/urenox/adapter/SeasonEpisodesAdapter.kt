@@ -33,9 +33,9 @@ class SeasonEpisodesAdapter(
                 // Any failure in the progress arithmetic or parsing is only logged, and the bar
                 // keeps whatever state it had.
                 try {
-                    if (data.total_duration != null) {
+                    if (data.total_duration != null && data.total_duration != 0L) {
                         // Percent watched, e.g. stop_time 30000 of total_duration 120000 gives 25.
-                        // A total of 0 throws in the division and lands in the catch.
+                        // A total of 0 skips the division.
                         binding.videoProgress.progress =
                             Integer.parseInt(((((data.stop_time ?: 0L) * 100) / (data.total_duration ?: 0))).toString())
                     }
