@@ -52,7 +52,7 @@ class VideoGenresAdapter(
                         // bar to the clicked row. Then the callback gets that same position.
                         adapter.selectedPosition = adapterPosition
                         adapter.notifyDataSetChanged()
-                        adapter.onItemClick(adapterPosition, data)
+                        adapter.onItemClick(adapter.selectedPosition, data)
                     }
                 }
             }
