@@ -52,10 +52,11 @@ class SelectChannelCategoryBottomSheet(
         // opened, leaving the field focused without the keyboard showing.
         binding.edtSearch.requestFocus()
         binding.edtSearch.postDelayed({
+            val edtSearch = _binding?.edtSearch ?: return@postDelayed
             (context?.getSystemService(
                 Context.INPUT_METHOD_SERVICE
             ) as InputMethodManager)
-                .hideSoftInputFromWindow(binding.edtSearch.windowToken, 0)
+                .hideSoftInputFromWindow(edtSearch.windowToken, 0)
         }, 200)
 
         // search implement
