@@ -264,6 +264,8 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
                 .setCancellable(false)
                 .setAnimationSpeed(2)
                 .setDimAmount(0.5f)
+        } else {
+            dialog?.setLabel(if (msg.isNullOrEmpty()) getString(R.string.please_wait) else msg)
         }
         if (dialog?.isShowing == false)
             dialog?.show()
@@ -916,7 +918,8 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
     fun getProfile(callBack: ((status: Boolean, user: User?) -> Unit)? = null) {
         NetworkCall.getProfile(object : BaseResponseListener<ObjectBaseModel<User>>() {
             override fun result(result: ObjectBaseModel<User>?) {
-                if (result == null) return
+                // A failed reply leaves the stored user as it is.
+                if (result == null || !isSuccess) return
                 val userDetail = AppHelper.getUserDetail() ?: return
                 // keep the locally stored session fields on the refreshed profile
                 result.data.api_token = userDetail.api_token
