@@ -65,6 +65,7 @@ abstract class ExoSettingView : NavigationActivity(), View.OnClickListener {
     private var playerView: StyledPlayerView? = null
 
     var mediaVolume = 0
+    private var mutedVolume = 1f
     var isVolumeMute = false
 
 
@@ -206,7 +207,7 @@ abstract class ExoSettingView : NavigationActivity(), View.OnClickListener {
                         override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             linSeriesEpisode.visibility = View.GONE
-                            controllerAutoHide(true)
+                            if (linSetting.visibility != View.VISIBLE) controllerAutoHide(true)
                         }
                     })
             } else {
@@ -219,11 +220,13 @@ abstract class ExoSettingView : NavigationActivity(), View.OnClickListener {
         } else if (v == imgAudioMute) {
             val player = player ?: return
             isVolumeMute = !isVolumeMute
-            if (isVolumeMute)
+            if (isVolumeMute) {
                 // The current volume is saved before it is set to zero, so unmuting can restore
                 // it.
                 mediaVolume = player.volume.toInt()
-            player.volume = if (isVolumeMute) 0f else mediaVolume.toFloat()
+                mutedVolume = player.volume
+            }
+            player.volume = if (isVolumeMute) 0f else mutedVolume
             updateVolumeIcon()
         }
     }
