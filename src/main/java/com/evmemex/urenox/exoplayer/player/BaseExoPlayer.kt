@@ -284,7 +284,7 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
         val exoPlayer = player ?: return
         isForceChanged = isFocusedChaged
         exoPlayer.playWhenReady = false
-        exoPlayer.setMediaItems(mediaItems)
+        exoPlayer.setMediaItems(mediaItems, currentWindow, playbackPosition)
         exoPlayer.prepare()
         exoPlayer.playWhenReady = playWhenReady
         exoPlayer.seekTo(currentWindow, playbackPosition)
@@ -538,12 +538,12 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
      */
     private fun showSnackBarError() {
         val message = if (videoData?.isSeries == true) {
-            episodes[0]!!.video_priority = 1
-            episodes[0]!!.playingVideo = 0
+            episodes.getOrNull(0)?.video_priority = 1
+            episodes.getOrNull(0)?.playingVideo = 0
             resources.getString(R.string.episode_error)
         } else {
-            videoData!!.video!![0].video_priority = 1
-            videoData!!.video!![0].playingVideo = 0
+            videoData?.video?.getOrNull(0)?.video_priority = 1
+            videoData?.video?.getOrNull(0)?.playingVideo = 0
             resources.getString(R.string.movie_error)
         }
         errorSnackBar(message)
@@ -621,7 +621,7 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
                 bufferingTimeoutHandler.removeCallbacks(bufferingTimeoutRunnable)
                 // A priority of 4 or more is treated as exhausted; the error snackbar then
                 // replaces any further retry.
-                if (videoData?.video.isNullOrEmpty() && (episodes[0]?.video_priority ?: 0) >= 4) {
+                if (videoData?.video.isNullOrEmpty() && (episodes.getOrNull(0)?.video_priority ?: 0) >= 4) {
                     showSnackBarError()
                     return
                 }
@@ -652,6 +652,8 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
 
                 } else {
                     val video = episodes[0]!!
+                    // Episodes were loaded at this cursor, so it moves on before the reload.
+                    updatePlayingVideo(video)
                     mediaItems =
                         if (isPlayTrailer1) {
                             videoData!!.trailerItems
@@ -662,7 +664,6 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
                                 videoData!!.getMediaItem(videoPriority = videoData!!.video!![0].video_priority)
                             }
                         }
-                    updatePlayingVideo(video)
                 }
                 // Uses the default force flag, so the reload does not bring back the resume
                 // prompt.
