@@ -63,6 +63,8 @@ class PlaybackSpeedDialog(
 
     private fun onSpeedItemClick(position: Int) {
         if (position != selectedPlaybackSpeedIndex) {
+            selectedPlaybackSpeedIndex = position
+            speedSettingsAdapter?.checkPosition = position
             // The position comes from the text list and indexes the int list, so both arrays must
             // match in length and order.
             val selectedSpeedMultBy100 = playbackSpeedMultBy100List[position]
