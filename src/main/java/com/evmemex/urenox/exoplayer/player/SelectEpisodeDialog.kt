@@ -91,8 +91,6 @@ class SelectEpisodeDialog(
             // The search runs only after 500 ms with no further digit.
             delay(500)
             initializationAndGetVideoData()
-            // Cleared so the next digit starts a new number.
-            episodeNumber = null
         }
     }
 
@@ -225,6 +223,8 @@ class SelectEpisodeDialog(
         super.onDestroyView()
         // Keeps digit presses from starting searches after the view is gone.
         dialog?.setOnKeyListener(null)
+        job.cancel()
+        job = CoroutineScope(Dispatchers.Main)
         _binding = null
     }
 
