@@ -13,7 +13,7 @@ object LauncherUtils {
      */
     private var lastLaunch = 0L
     private val pendingIntentFlag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-        PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
 
     fun launchPackage(ctx: Context, pkg: String) {
         val thisLaunch = System.currentTimeMillis()
