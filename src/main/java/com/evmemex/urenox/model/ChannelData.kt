@@ -302,21 +302,15 @@ data class ChannelData(
 
         var flussonicId = ""
         var isFlussonic = 0
-        // Compares against the fields just set by getVideoUrl, so a priority of 0 matches any
-        // quality whose priority is 0. FHD is checked before UHD. playVideo must be a valid index
-        // into the matched list.
-        if (full_hd_url_priority == priority && !full_hd_url.isNullOrEmpty()) {
-            isFlussonic = full_hd_url?.get(playVideo)?.is_flussonic ?: 0
-            full_hd_url?.get(playVideo)?.flussonic_stream_name?.let { flussonicId = it }
-        } else if (u_hd_url_priority == priority && !u_hd_url.isNullOrEmpty()) {
-            isFlussonic = u_hd_url?.get(playVideo)?.is_flussonic ?: 0
-            u_hd_url?.get(playVideo)?.flussonic_stream_name?.let { flussonicId = it }
-        } else if (hd_url_priority == priority && !hd_url.isNullOrEmpty()) {
-            isFlussonic = hd_url?.get(playVideo)?.is_flussonic ?: 0
-            hd_url?.get(playVideo)?.flussonic_stream_name?.let { flussonicId = it }
-        } else if (sd_url_priority == priority && !sd_url.isNullOrEmpty()) {
-            isFlussonic = sd_url?.get(playVideo)?.is_flussonic ?: 0
-            sd_url?.get(playVideo)?.flussonic_stream_name?.let { flussonicId = it }
+        // The flags come from the link whose URL is played, in getVideoUrl's order: UHD, FHD, HD,
+        // SD. A playlist entry is in none of these lists, so it plays as it is.
+        val link = u_hd_url?.firstOrNull { it.u_hd_url == url }
+            ?: full_hd_url?.firstOrNull { it.full_hd_url == url }
+            ?: hd_url?.firstOrNull { it.hd_url == url }
+            ?: sd_url?.firstOrNull { it.sd_url == url }
+        if (link != null) {
+            isFlussonic = link.is_flussonic
+            link.flussonic_stream_name?.let { flussonicId = it }
         }
 
         // With Flussonic the callback runs when the network call answers, using the URL it
