@@ -104,32 +104,35 @@ class Video() : Parcelable {
         }
 
         /**
-         * Must run before the comparisons below, because getVideoUrl reloads the four
-         * *_url_priority fields from priority.
+         * Must run before the lookups below, because they match the URL that getVideoUrl returns.
          */
         val videoUrl = getVideoUrl(priority, playVideo, isQualityChanged)
         var flussonic = 0;
         var flussonicStreamName = ""
         /**
-         * When priority is null all four fields are 0, so a call with priority 0 takes the first
-         * quality that has links. get(playVideo) throws if the list is shorter than playVideo + 1.
+         * The flags come from the link whose URL getVideoUrl returned, checked in the same order:
+         * UHD, full HD, HD, then SD.
          */
-        if (full_hd_url_priority == priority && !full_hd_url.isNullOrEmpty()) {
+        val uHdLink = u_hd_url?.firstOrNull { it.u_hd_url == videoUrl }
+        val fullHdLink = full_hd_url?.firstOrNull { it.full_hd_url == videoUrl }
+        val hdLink = hd_url?.firstOrNull { it.hd_url == videoUrl }
+        val sdLink = sd_url?.firstOrNull { it.sd_url == videoUrl }
+        if (uHdLink != null) {
             flussonic =
-                full_hd_url?.get(playVideo)?.is_flussonic ?: 0
-            flussonicStreamName = full_hd_url?.get(playVideo)?.flussonic_stream_name ?: ""
-        } else if (u_hd_url_priority == priority && !u_hd_url.isNullOrEmpty()) {
+                uHdLink.is_flussonic ?: 0
+            flussonicStreamName = uHdLink.flussonic_stream_name ?: ""
+        } else if (fullHdLink != null) {
             flussonic =
-                u_hd_url?.get(playVideo)?.is_flussonic ?: 0
-            flussonicStreamName = u_hd_url?.get(playVideo)?.flussonic_stream_name ?: ""
-        } else if (hd_url_priority == priority && !hd_url.isNullOrEmpty()) {
+                fullHdLink.is_flussonic ?: 0
+            flussonicStreamName = fullHdLink.flussonic_stream_name ?: ""
+        } else if (hdLink != null) {
             flussonic =
-                hd_url?.get(playVideo)?.is_flussonic ?: 0
-            flussonicStreamName = hd_url?.get(playVideo)?.flussonic_stream_name ?: ""
-        } else if (sd_url_priority == priority && !sd_url.isNullOrEmpty()) {
+                hdLink.is_flussonic ?: 0
+            flussonicStreamName = hdLink.flussonic_stream_name ?: ""
+        } else if (sdLink != null) {
             flussonic =
-                sd_url?.get(playVideo)?.is_flussonic ?: 0
-            flussonicStreamName = sd_url?.get(playVideo)?.flussonic_stream_name ?: ""
+                sdLink.is_flussonic ?: 0
+            flussonicStreamName = sdLink.flussonic_stream_name ?: ""
         }
         /**
          * Only a stream marked is_flussonic == 1 with a non-empty URL gets a token URL.
