@@ -992,9 +992,8 @@ object NetworkCall {
                         call: Call<FlussonicData>,
                         response: Response<FlussonicData>
                     ) {
-                        // An unsuccessful HTTP status calls function not at all, while a transport
-                        // failure calls it with "". A caller that waits for a result must allow
-                        // for neither happening.
+                        // An unsuccessful HTTP status and a transport failure both call function
+                        // with "".
                         if (response.isSuccessful) {
                             val data = response.body()
                             // A missing body, data object or URL all collapse to "", so an empty
@@ -1002,6 +1001,8 @@ object NetworkCall {
                             function(
                                 data?.data?.flussonic_url ?: ""
                             )
+                        } else {
+                            function("")
                         }
                     }
 
