@@ -227,9 +227,9 @@ class NestedGridPaginationHelper<T>(
             //Added Data
             arrayList?.let { this.arrayList.addAll(it) }
 
-            // Uses the total accumulated size: fewer than 15 items overall keeps isLoadingData
+            // Uses the size of the page received: fewer than 15 items keeps isLoadingData
             // true, so no more pages are requested and no loading row is added.
-            if (this.arrayList.size < PAGE_SIZE) {
+            if ((arrayList?.size ?: 0) < PAGE_SIZE) {
                 //less than Page Size
                 isLoadingData = true
             } else {
