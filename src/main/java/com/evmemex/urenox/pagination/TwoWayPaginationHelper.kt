@@ -138,7 +138,7 @@ class TwoWayPaginationHelper(
             errbutton = errorLayoutBinding?.btnRetry
 
             // Retry requests the current pageIndex again, which after a failed next-page load is
-            // the already-incremented page.
+            // the last loaded page.
             errorLayoutBinding.btnRetry.setOnClickListener {
                 errorLayoutBinding.errorLayout.setVisibility(View.GONE)
                 onPageCallback(pageIndex)
@@ -290,7 +290,7 @@ class TwoWayPaginationHelper(
                                 val focusedChildAdapterPosition =
                                     recyclerView.getChildAdapterPosition(focusedChild)
 
-                                val item: ChannelData? = arrayList[focusedChildAdapterPosition]
+                                val item: ChannelData? = arrayList.getOrNull(focusedChildAdapterPosition)
                                 arrayList.addAll(0, newList)
                                 notifyDataSet(arrayList)
 
@@ -313,6 +313,7 @@ class TwoWayPaginationHelper(
                                 Log.e("arrayList.addAll : ${arrayList.size} --- : ${recyclerView.adapter?.itemCount}")
                             }
                         } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                         // The loading flags are cleared only when at least one new item was added.
                         isPreviousLoadingData = false
@@ -328,6 +329,14 @@ class TwoWayPaginationHelper(
             }
         } else {
             Log.e("isSuccess else ")
+            // A null list is a failed request, which gives no direction, so paging may ask again
+            // both ways. An empty list is the end of the channels: the flags stay set.
+            if (arrayList1 == null) {
+                if (isLoadingData && pageIndex > START_PAGE_INDEX) pageIndex -= 1
+                isLoadingData = false
+                isPreviousLoadingData = false
+                canIncreasePageSize = true
+            }
 
             if (arrayList!!.size > 0 && arrayList.get(arrayList.size - 1) == null) {
                 arrayList.removeAt(arrayList.size - 1)
@@ -366,6 +375,7 @@ class TwoWayPaginationHelper(
             null -> {}
 
             is IOException, is UnknownHostException -> {
+                val isNextPageFailed = isLoadingData && pageIndex > START_PAGE_INDEX
                 // After a network error with data already shown, next-page loading stays blocked
                 // until a later success sets canIncreasePageSize again.
                 if (arrayList!!.size > 0) {
@@ -383,15 +393,21 @@ class TwoWayPaginationHelper(
                         View.VISIBLE
                     )
                 }
+                if (isNextPageFailed) pageIndex -= 1
             }
 
             else -> {
+                val isNextPageFailed = isLoadingData && pageIndex > START_PAGE_INDEX
                 if (pageIndex == START_PAGE_INDEX) {
                     handleErrorView(View.VISIBLE,
                         ResponseHandler.handleErrorResponse(t),
                         View.VISIBLE
                     )
                 }
+                if (isNextPageFailed) pageIndex -= 1
+                isLoadingData = false
+                isPreviousLoadingData = false
+                canIncreasePageSize = true
             }
         }
 
