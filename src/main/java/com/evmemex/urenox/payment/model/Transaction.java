@@ -148,7 +148,7 @@ public class Transaction {
      */
     public String getReceiptUrl() {
         if (hasReceiptUrl()) {
-            if (stripe_lease_response != null) {
+            if (stripe_lease_response != null && !TextUtil.INSTANCE.isNullOrEmpty(stripe_lease_response.getHosted_invoice_url())) {
                 return stripe_lease_response.getHosted_invoice_url();
             }
             return stripe_response.getReceiptUrl();
