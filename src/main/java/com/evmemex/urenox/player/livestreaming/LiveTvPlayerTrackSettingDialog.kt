@@ -275,7 +275,7 @@ class LiveTvPlayerTrackSettingDialog(
             val builder = parameters.buildUpon()
             for (i in 0 until mappedTrackInfo.rendererCount) {
                 val trackType = mappedTrackInfo.getRendererType(i)
-                if (trackType == C.TRACK_TYPE_AUDIO) {
+                if (isAudioSelection && trackType == C.TRACK_TYPE_AUDIO) {
                     // Clearing first drops any earlier override for this renderer. The enabled
                     // state is copied unchanged from the snapshot.
                     builder
@@ -289,7 +289,7 @@ class LiveTvPlayerTrackSettingDialog(
                         )
                     }
                 }
-                else if (trackType == C.TRACK_TYPE_TEXT) {
+                else if (!isAudioSelection && trackType == C.TRACK_TYPE_TEXT) {
                     builder
                         .clearSelectionOverrides(i)
                         .setRendererDisabled(i, parameters.getRendererDisabled(i))
@@ -306,14 +306,14 @@ class LiveTvPlayerTrackSettingDialog(
     }
 
     /**
-     * Rewrites overrides for every audio and text renderer from the current
-     * lists, on top of the construction-time snapshot, then closes.
+     * Rewrites overrides for the audio or text renderers shown in this dialog from the current
+     * list, on top of the construction-time snapshot, then closes.
      */
     fun apply() {
         val builder = parameters.buildUpon()
         for (i in 0 until mappedTrackInfo.rendererCount) {
             val trackType = mappedTrackInfo.getRendererType(i)
-            if (trackType == C.TRACK_TYPE_AUDIO) {
+            if (isAudioSelection && trackType == C.TRACK_TYPE_AUDIO) {
                 builder
                     .clearSelectionOverrides(i)
                     .setRendererDisabled(i, parameters.getRendererDisabled(i))
@@ -323,7 +323,7 @@ class LiveTvPlayerTrackSettingDialog(
                     )
                 }
             }
-            else if (trackType == C.TRACK_TYPE_TEXT) {
+            else if (!isAudioSelection && trackType == C.TRACK_TYPE_TEXT) {
                 builder
                     .clearSelectionOverrides(i)
                     .setRendererDisabled(i, parameters.getRendererDisabled(i))
