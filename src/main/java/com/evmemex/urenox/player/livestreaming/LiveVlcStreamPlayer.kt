@@ -376,7 +376,7 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                         // to the first entry when nothing was played yet. A channel asks
                         // getVideoUrl for the source at this priority and index.
                         if (channel_type == "playlist") if (last_played_playlist.isNullOrEmpty()) {
-                            if (playlist.isNullOrEmpty()) last_played_playlist!!
+                            if (playlist.isNullOrEmpty()) last_played_playlist ?: ""
                             else playlist!![0].url!!
                         } else last_played_playlist!!
                         else getVideoUrl(priority, playVideo, isQualityChanged)
@@ -413,12 +413,14 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                 // playable URL with this device's IP and the stream name, and playback starts in
                 // the callback. Until that callback arrives, the player has no media.
                 if (is_flussonic == 1) {
+                    val requestLibVLC = libVLC
                     NetworkCall.getFlussonicData(
                         url,
                         Utils.getIPAddress(Controller.getInstance()),
                         flussonic_stream_name
                     ) {
-                        playMediaItem(it, isNext)
+                        if (requestLibVLC != null && requestLibVLC === libVLC)
+                            playMediaItem(it, isNext)
                     }
                 } else {
                     playMediaItem(url, isNext)
@@ -454,7 +456,7 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
             }, 500L)
         } else {
             Utils.executeDelay({
-                vlcPlayer?.setTime(playbackPosition)
+                vlcPlayer?.setTime(if (isNext) 0L else playbackPosition)
             }, 500L)
         }
         vlcPlayer?.setVolume(if (isMuted) 0 else currentVolumeVLC)
@@ -642,7 +644,8 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
      * Advances the failover cursor. The quality whose priority equals video_priority moves to its
      * next URL, or, on its last URL, video_priority goes up by one and the index resets to 0.
      * Example: hd_url has 3 entries and playingVideo is 2, so video_priority goes from 2 to 3 and
-     * playingVideo to 0. If no quality has a matching priority, nothing changes. The scan order
+     * playingVideo to 0. If no quality has a matching priority, video_priority goes up by one and
+     * the index resets to 0. The scan order
      * here is UHD, HD, FHD, SD, and the first match wins.
      */
     private fun updatePlayingVideo(video: ChannelData?) {
@@ -663,8 +666,12 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                     video.video_priority += 1
                     video.playingVideo = 0
                 }
-                break
+                return
             }
+        }
+        if (video != null) {
+            video.video_priority += 1
+            video.playingVideo = 0
         }
     }
 
