@@ -50,6 +50,14 @@ object RegionManager {
         } catch (e: IOException) {
             e.printStackTrace()
             null
+        } finally {
+            try {
+                input?.close()
+                isr?.close()
+                `is`?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 }
