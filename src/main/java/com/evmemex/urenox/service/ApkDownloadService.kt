@@ -6,6 +6,8 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.LongSparseArray
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -39,7 +41,7 @@ class ApkDownloadService : ProgressiveService(TAG) {
     override fun onHandleIntent(intent: Intent?) {
         val action = intent!!.getIntExtra("action", 0)
         val media: AppUpdateModel? = intent.getParcelableExtra("media")
-        Thread { processRequest(action, media) }.start()
+        Handler(Looper.getMainLooper()).post { processRequest(action, media) }
     }
 
     private fun processRequest(action: Int, media: AppUpdateModel?) {
