@@ -6,6 +6,8 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.LongSparseArray
 
 import androidx.core.app.NotificationCompat
@@ -60,8 +62,9 @@ class DownloadService : ProgressiveService(TAG) {
     override fun onHandleIntent(intent: Intent?) {
         val action = intent!!.getIntExtra("action", 0)
         val media = intent.getParcelableExtra<DownloadMedia>("media")
-        // Each request runs on its own thread, off the intent handler's thread.
-        Thread { processRequest(action, media) }.start()
+        // Each request is handed to the main thread, where downloader callbacks and connectivity
+        // events also run.
+        Handler(Looper.getMainLooper()).post { processRequest(action, media) }
     }
 
     // Actions: 0 = start, 1 = pause, 2 = cancel, 3 = resume
@@ -85,6 +88,10 @@ class DownloadService : ProgressiveService(TAG) {
             2 -> {
                 medias.remove(media.id)
                 PRDownloader.cancel(media.id.toInt())
+                NotificationManagerCompat.from(this).cancel(media.id.toInt())
+                if (isLast()) {
+                    stopForegroundService()
+                }
             }
             3 -> {
                 PRDownloader.resume(media.id.toInt())
@@ -247,7 +254,7 @@ class DownloadService : ProgressiveService(TAG) {
         )
         mBuilder?.setProgress(0, 0, false)
         mBuilder?.setGroup(TAG)
-        NotificationManagerCompat.from(this).cancel(taskId.toInt())
+        notify(taskId, mBuilder)
         if (isLast()) {
             stopForegroundService()
         }
