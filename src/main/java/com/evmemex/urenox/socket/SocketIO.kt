@@ -8,6 +8,7 @@ import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
 object SocketIO {
@@ -80,18 +81,27 @@ object SocketIO {
     // The timeout runs on the caller's looper, or on the main looper when the calling thread has
     // none.
     val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
-    val runnable = Runnable { callback(null) }
+    val done = AtomicBoolean(false)
+    lateinit var listener: SocketEmitter
+    val runnable = Runnable {
+      if (done.compareAndSet(false, true)) {
+        socket.off(event, listener)
+        callback(null)
+      }
+    }
 
-    socket.once(event, object : SocketEmitter() {
+    listener = object : SocketEmitter() {
       override fun onResponse(value: String) {
+        if (!done.compareAndSet(false, true)) return
         // The reply cancels the pending null callback that would otherwise fire after 10 s (10,000
         // ms).
         handler.removeCallbacks(runnable)
         callback(value)
       }
-    })
-    emit(event, jsonObject)
+    }
+    socket.once(event, listener)
     handler.postDelayed(runnable, TimeUnit.SECONDS.toMillis(10))
+    emit(event, jsonObject)
   }
 
   val liveTvSocketEmitter = LiveTvEmitter()
