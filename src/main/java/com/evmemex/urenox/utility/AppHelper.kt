@@ -212,7 +212,7 @@ object AppHelper {
         // newline. "youtu.be/abc123?t=5" gives "abc123". Only the first match is used, and no
         // match gives "".
         val pattern =
-            "(?<=watch\\?v=|/videos/|embed/|youtu.be/|/v/|/e/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*"
+            "(?<=watch\\?v=|/videos/|embed/|youtu.be/|/v/|/e/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*"
         val compiledPattern: Pattern = Pattern.compile(pattern)
         val matcher: Matcher = compiledPattern.matcher(url)
         if (matcher.find()) {
