@@ -123,6 +123,8 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
                             return true
                         } else if (event?.action == KeyEvent.ACTION_UP) {
                             isDpadLeftPressed = false
+                        } else if (event?.action == KeyEvent.ACTION_DOWN) {
+                            return true
                         }
                     }
 
@@ -133,6 +135,8 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
                             return true
                         } else if (event?.action == KeyEvent.ACTION_UP) {
                             isDpadRightPressed = false
+                        } else if (event?.action == KeyEvent.ACTION_DOWN) {
+                            return true
                         }
                     }
                 }
@@ -287,6 +291,7 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
             newMedia.addSlave(slave)
         }
         mediaPlayer?.setMedia(newMedia)
+        newMedia.release()
         var title: String? = null
         if (videoData?.isSeries == true) {
             title = videoData?.name
@@ -983,19 +988,19 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
                         val videoListIndex: Int = playingVideo?.playingVideo ?: 0
                         when {
                             playingVideo?.video_priority == playingVideo?.sd_url_priority -> {
-                                playingVideo?.sd_url!![videoListIndex].is_flussonic == 1
+                                playingVideo?.sd_url?.getOrNull(videoListIndex)?.is_flussonic == 1
                             }
 
                             playingVideo?.video_priority == playingVideo?.hd_url_priority -> {
-                                playingVideo?.hd_url!![videoListIndex].is_flussonic == 1
+                                playingVideo?.hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1
                             }
 
                             playingVideo?.video_priority == playingVideo?.full_hd_url_priority -> {
-                                playingVideo?.full_hd_url!![videoListIndex].is_flussonic == 1
+                                playingVideo?.full_hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1
                             }
 
                             playingVideo?.video_priority == playingVideo?.u_hd_url_priority -> {
-                                playingVideo?.u_hd_url!![videoListIndex].is_flussonic == 1
+                                playingVideo?.u_hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1
                             }
 
                             else -> false
@@ -1007,19 +1012,19 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
                         val videoListIndex: Int = video?.playingVideo ?: 0
                         when (video?.video_priority) {
                             video?.u_hd_url_priority -> {
-                                video?.u_hd_url?.get(videoListIndex)?.is_flussonic == 1
+                                video?.u_hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1
                             }
 
                             video?.full_hd_url_priority -> {
-                                video?.full_hd_url?.get(videoListIndex)?.is_flussonic == 1
+                                video?.full_hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1
                             }
 
                             video?.hd_url_priority -> {
-                                video?.hd_url?.get(videoListIndex)?.is_flussonic == 1
+                                video?.hd_url?.getOrNull(videoListIndex)?.is_flussonic == 1
                             }
 
                             video?.sd_url_priority -> {
-                                video?.sd_url?.get(videoListIndex)?.is_flussonic == 1
+                                video?.sd_url?.getOrNull(videoListIndex)?.is_flussonic == 1
                             }
 
                             else -> false
