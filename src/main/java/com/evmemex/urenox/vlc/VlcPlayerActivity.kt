@@ -58,7 +58,7 @@ class VlcPlayerActivity : VlcBasePlayerActivity() {
         }
         if (intent.hasExtra("episodes")) {
             episodes = intent.getParcelableArrayListExtra("episodes") ?: ArrayList()
-            // This is 0 for an empty list and -1 when no episode is selected. Code that later
+            // This is 0 for an empty list and when no episode is selected. Code that later
             // indexes playlist with currentWindow expects it in range.
             currentWindow = getSelectedEpisodeIndex()
         }
@@ -99,7 +99,7 @@ class VlcPlayerActivity : VlcBasePlayerActivity() {
             }
         }
 
-        return -1
+        return 0
     }
 
     override fun showBuffering(isBuffer: Boolean) {
