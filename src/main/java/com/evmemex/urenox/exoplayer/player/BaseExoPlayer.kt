@@ -212,6 +212,8 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
                     } else if (event != null && event.action == KeyEvent.ACTION_UP) {
                         // Key released, reset the flag
                         isDpadLeftPressed = false
+                    } else if (event != null && event.action == KeyEvent.ACTION_DOWN) {
+                        return true
                     }
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     if (event != null && event.action == KeyEvent.ACTION_DOWN && !isDpadRightPressed) {
@@ -225,6 +227,8 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
                     } else if (event != null && event.action == KeyEvent.ACTION_UP) {
                         // Key released, reset the flag
                         isDpadRightPressed = false
+                    } else if (event != null && event.action == KeyEvent.ACTION_DOWN) {
+                        return true
                     }
                 }
                 return false
@@ -402,14 +406,14 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
     }
 
     /**
-     * Returns 0 for an empty list and -1 when no episode is selected.
+     * Returns 0 for an empty list and when no episode is selected.
      */
     fun getSelectedEpisodeIndex(): Int {
         if (episodes.isEmpty()) return 0
         episodes.forEachIndexed { index, episodeData ->
             if (episodeData?.isSelected == true) return index
         }
-        return -1
+        return 0
     }
 
     fun hideTrackSelection(isHide: Boolean) {
@@ -794,7 +798,7 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
      * Advances the fallback position by one. The first quality whose priority equals
      * video_priority is used: if it has more urls the index moves on, otherwise the priority rises
      * and the index returns to 0. With 3 urls at priority 1: index 0 to 1 to 2, then priority 2 at
-     * index 0. When no quality matches, nothing changes.
+     * index 0. When no quality matches, the priority rises and the index returns to 0.
      */
     fun updatePlayingVideo(video: Video) {
         val list = listOf(
@@ -810,9 +814,11 @@ abstract class BaseExoPlayer : NavigationActivity(), StyledPlayerControlView.Vis
                     video.video_priority = video.video_priority + 1
                     video.playingVideo = 0
                 }
-                break
+                return
             }
         }
+        video.video_priority = video.video_priority + 1
+        video.playingVideo = 0
     }
 
 
