@@ -1136,7 +1136,7 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
      * and restarts at index 0. For example, with three hd_url entries and playingVideo 1,
      * playingVideo becomes 2; from 2 it becomes priority + 1 with index 0. Pairs are checked in
      * u_hd, hd, full_hd, sd order and the loop stops at the first match, so if two priorities are
-     * equal the earlier pair wins.
+     * equal the earlier pair wins. With no match, video_priority goes up by one at index 0.
      */
     fun updatePlayingVideo(video: Video) {
         val urlPairs = listOf(
@@ -1153,8 +1153,10 @@ abstract class VlcBasePlayerActivity : NavigationActivity(), View.OnClickListene
                     video.video_priority = video.video_priority + 1
                     video.playingVideo = 0
                 }
-                break
+                return
             }
         }
+        video.video_priority = video.video_priority + 1
+        video.playingVideo = 0
     }
 }
