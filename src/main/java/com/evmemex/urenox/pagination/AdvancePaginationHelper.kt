@@ -157,9 +157,9 @@ open class AdvancePaginationHelper<T>(
             if (responceArray != null) {
                 arrayList.addAll(responceArray)
             }
-            // This checks the whole list, not the response size. With 12 items in total,
-            // isLoadingData stays true and paging stops; with 30, a footer is appended.
-            if (arrayList.size < PAGE_SIZE) {
+            // This checks the page received: with 12 items, isLoadingData stays true and paging
+            // stops; with 15, a footer is appended.
+            if ((responceArray?.size ?: 0) < PAGE_SIZE) {
                 isLoadingData = true
             } else {
                 arrayList.add(null as T)

@@ -138,10 +138,9 @@ class HPaginationHelper<T>(
             //Added Data
             arrayList?.let { this.arrayList.addAll(it) }
 
-            // Compares the whole accumulated list, not the page just received: fewer than 15 items
-            // in total leaves isLoadingData true, so no further page is requested and no loading
-            // row is added.
-            if (this.arrayList.size < PAGE_SIZE) {
+            // Compares the page just received: fewer than 15 items leaves isLoadingData true, so
+            // no further page is requested and no loading row is added.
+            if ((arrayList?.size ?: 0) < PAGE_SIZE) {
                 //less than Page Size
                 this.isLoadingData = true
             } else {
