@@ -114,7 +114,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     }
 
     private val pendingIntentFlag =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
 
     /**
      * Using unique_id as the request code keeps each notification's PendingIntent distinct; with
