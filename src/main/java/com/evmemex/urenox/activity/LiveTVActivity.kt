@@ -64,6 +64,7 @@ class LiveTVActivity : LiveVlcStreamPlayer() {
     /** Lowest and highest page in the list, so paging can go both ways from the first page. */
     private var firstPage = 1
     private var lastPage = 1
+    private var listRequestId = 0
     private var epgChannel: ChannelData? = null
     private val searchHandler = Handler(Looper.getMainLooper())
     private val searchRunnable = FunctionRunnable(ChannelRunnableAction(this))
@@ -157,7 +158,10 @@ class LiveTVActivity : LiveVlcStreamPlayer() {
         if (page != null) params["pageNumber"] = page else params["channel_id"] = startId
         val keyword = searchKeyword.trim()
         if (keyword.isNotEmpty()) params["filters"] = hashMapOf((if (isNumber(keyword)) "number" else "name") to keyword)
+        if (isRequiredClear) listRequestId++
+        val requestId = listRequestId
         viewModel.getLiveTvChannels(params).observe(this) {
+            if (requestId != listRequestId) return@observe
             if (it.status == ApiStatus.SUCCESS) {
                 val current = it.data?.currentPage?.takeIf { p -> p > 0 } ?: pageNumber
                 if (!addToFirst) lastPage = current

@@ -51,6 +51,7 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
     private var details: VideoData? = null
 
     private var episodeNumber: String? = null
+    private var listRequestId = 0
     private var lastWatchSeasonId: String? = null
     private var paginationHelper: PaginationHelper<Video>? = null
     private val episodes = ArrayList<Video?>()
@@ -335,6 +336,8 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
             binding.layoutVideoShimmer.shimmerLayout.startShimmer()
         }
         isLoading = true
+        if (page == (paginationHelper?.START_PAGE_INDEX ?: 1)) listRequestId++
+        val requestId = listRequestId
         NetworkCall.getSeasonEpisodes(
             details?.id,
             seriesSeasonAdapter?.selectedItem?.id,
@@ -342,6 +345,7 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
             page,
             object : BaseResponseListener<ListBaseModel<Season>>() {
                 override fun result(result: ListBaseModel<Season>?) {
+                    if (requestId != listRequestId) return
                     isLoading = false
                     binding.layoutVideoShimmer.shimmerLayout.stopShimmer()
                     binding.layoutVideoShimmer.shimmerLayout.visibility = View.GONE
