@@ -472,4 +472,8 @@ class VideoListActivity : NavigationActivity(), NestedGridPaginationHelper.Pagin
         videoItemListAdapter?.notifyDataSetChanged()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        searchHandler?.removeCallbacks(searchRunnable)
+    }
 }
