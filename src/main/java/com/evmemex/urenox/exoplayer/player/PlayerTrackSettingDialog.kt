@@ -259,7 +259,7 @@ class PlayerTrackSettingDialog(
                         )
                     }
                 }
-                if (trackType == C.TRACK_TYPE_AUDIO) {
+                if (!issubtitle && trackType == C.TRACK_TYPE_AUDIO) {
                     trackSelectionParameters
                         .clearSelectionOverrides(i)
                         .setRendererDisabled(i, parameters.getRendererDisabled(i))
@@ -269,7 +269,7 @@ class PlayerTrackSettingDialog(
                         )
                     }
                 }
-                if (trackType == C.TRACK_TYPE_TEXT) {
+                if (issubtitle && trackType == C.TRACK_TYPE_TEXT) {
                     trackSelectionParameters
                         .clearSelectionOverrides(i)
                         .setRendererDisabled(i, parameters.getRendererDisabled(i))
@@ -308,7 +308,7 @@ class PlayerTrackSettingDialog(
                     )
                 }
             }
-            if (trackType == C.TRACK_TYPE_AUDIO) {
+            if (!issubtitle && trackType == C.TRACK_TYPE_AUDIO) {
                 trackSelectionParameters
                     .clearSelectionOverrides(i)
                     .setRendererDisabled(i, parameters.getRendererDisabled(i))
@@ -318,7 +318,7 @@ class PlayerTrackSettingDialog(
                     )
                 }
             }
-            if (trackType == C.TRACK_TYPE_TEXT) {
+            if (issubtitle && trackType == C.TRACK_TYPE_TEXT) {
                 trackSelectionParameters
                     .clearSelectionOverrides(i)
                     .setRendererDisabled(i, parameters.getRendererDisabled(i))
