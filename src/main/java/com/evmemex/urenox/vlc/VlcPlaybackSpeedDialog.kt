@@ -62,6 +62,7 @@ class VlcPlaybackSpeedDialog(
 
     private fun onSpeedItemClick(position: Int) {
         if (position != selectedPlaybackSpeedIndex) {
+            selectedPlaybackSpeedIndex = position
             // Values are hundredths, e.g. 150 becomes a rate of 1.5f.
             player.rate = playbackSpeedMultBy100List[position].toFloat() / 100
         }
