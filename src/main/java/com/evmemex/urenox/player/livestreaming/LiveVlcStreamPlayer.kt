@@ -331,7 +331,8 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                 if (exoPlayer == null)
                     initializePlayer()
                 playingChannel!!.getMediaItem(isNext, priority, playVideo, isQualityChanged) {
-                    exoPlayer?.setMediaItem(it)
+                    // A late answer for a channel that is no longer playing is dropped.
+                    if (it.localConfiguration?.tag === playingChannel) exoPlayer?.setMediaItem(it)
                 }
 
                 exoPlayer?.playWhenReady = playWhenReady
@@ -385,26 +386,15 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                 // Stored before playback starts, so a later isNext call or callAddPlaylistHistory
                 // can locate the current entry by URL.
                 playingChannel!!.last_played_playlist = url
-                // Finds the Flussonic flags for the URL being played. Qualities are checked in the
-                // order FHD, UHD, HD, SD, and the first whose priority equals the requested one is
-                // used, indexed by playVideo. If none matches, is_flussonic stays 0 and the URL
-                // plays directly.
-                if (playingChannel?.full_hd_url_priority == priority && !playingChannel?.full_hd_url.isNullOrEmpty()) {
-                    is_flussonic = playingChannel?.full_hd_url?.get(playVideo)?.is_flussonic ?: 0
-                    flussonic_stream_name =
-                        playingChannel?.full_hd_url?.get(playVideo)?.flussonic_stream_name ?: ""
-                } else if (playingChannel?.u_hd_url_priority == priority && !playingChannel?.u_hd_url.isNullOrEmpty()) {
-                    is_flussonic = playingChannel?.u_hd_url?.get(playVideo)?.is_flussonic ?: 0
-                    flussonic_stream_name =
-                        playingChannel?.u_hd_url?.get(playVideo)?.flussonic_stream_name ?: ""
-                } else if (playingChannel?.hd_url_priority == priority && !playingChannel?.hd_url.isNullOrEmpty()) {
-                    is_flussonic = playingChannel?.hd_url?.get(playVideo)?.is_flussonic ?: 0
-                    flussonic_stream_name =
-                        playingChannel?.hd_url?.get(playVideo)?.flussonic_stream_name ?: ""
-                } else if (playingChannel?.sd_url_priority == priority && !playingChannel?.sd_url.isNullOrEmpty()) {
-                    is_flussonic = playingChannel?.sd_url?.get(playVideo)?.is_flussonic ?: 0
-                    flussonic_stream_name =
-                        playingChannel?.sd_url?.get(playVideo)?.flussonic_stream_name ?: ""
+                // Finds the Flussonic flags of the link whose URL is played, in getVideoUrl's order:
+                // UHD, FHD, HD, SD. If none has it, is_flussonic stays 0 and the URL plays directly.
+                val link = playingChannel?.run {
+                    u_hd_url?.firstOrNull { it.u_hd_url == url } ?: full_hd_url?.firstOrNull { it.full_hd_url == url }
+                        ?: hd_url?.firstOrNull { it.hd_url == url } ?: sd_url?.firstOrNull { it.sd_url == url }
+                }
+                if (link != null) {
+                    is_flussonic = link.is_flussonic
+                    flussonic_stream_name = link.flussonic_stream_name ?: ""
                 }
 
                 Log.e("TAG_is_flussonic", "play:  " + is_flussonic)
