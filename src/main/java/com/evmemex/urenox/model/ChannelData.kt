@@ -288,10 +288,10 @@ data class ChannelData(
         }else{
             if (channel_type == "playlist"){
                 (if (last_played_playlist.isNullOrEmpty()) {
-                    playlist!![0].url
+                    playlist?.firstOrNull()?.url
                 } else {
                     last_played_playlist
-                })!!
+                }) ?: ""
             }else {
                 getVideoUrl(priority, playVideo, isQualityChanged)
             }
