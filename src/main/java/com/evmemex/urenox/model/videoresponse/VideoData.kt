@@ -238,37 +238,15 @@ data class VideoData @JvmOverloads constructor(
         }
 
         val fullHDVideo = video?.firstOrNull()
-        // Priorities are tried in the order full HD, 4K, HD, SD; if two share the requested
-        // priority, the first match with links decides the Flussonic flags.
-        if(fullHDVideo != null && fullHDVideo.full_hd_url_priority == videoPriority && !fullHDVideo.full_hd_url.isNullOrEmpty()){
-
-            // Throws if playingVideo is past the end of the link list.
-            val videoLinks = fullHDVideo.full_hd_url?.get(playingVideo)
-
-            isFlussonic = videoLinks?.is_flussonic ?: 0
-            flussonicStreamName = videoLinks?.flussonic_stream_name ?: ""
-
+        // The flags come from the link whose url getVideoUrl returned, in its order: 4K, full HD,
+        // HD, SD.
+        val videoLinks = fullHDVideo?.run {
+            u_hd_url?.firstOrNull { it.u_hd_url == videoUrl } ?: full_hd_url?.firstOrNull { it.full_hd_url == videoUrl }
+                ?: hd_url?.firstOrNull { it.hd_url == videoUrl } ?: sd_url?.firstOrNull { it.sd_url == videoUrl }
         }
-        else if(fullHDVideo != null && fullHDVideo.u_hd_url_priority == videoPriority && !fullHDVideo.u_hd_url.isNullOrEmpty()){
-
-            val videoLinks = fullHDVideo.u_hd_url?.get(playingVideo)
-
-            isFlussonic = videoLinks?.is_flussonic ?: 0
-            flussonicStreamName = videoLinks?.flussonic_stream_name ?: ""
-        }
-        else if(fullHDVideo != null && fullHDVideo.hd_url_priority == videoPriority && !fullHDVideo.hd_url.isNullOrEmpty()){
-
-            val videoLinks = fullHDVideo.hd_url?.get(playingVideo)
-
-            isFlussonic = videoLinks?.is_flussonic ?: 0
-            flussonicStreamName = videoLinks?.flussonic_stream_name ?: ""
-        }
-        else if(fullHDVideo != null && fullHDVideo.sd_url_priority == videoPriority && !fullHDVideo.sd_url.isNullOrEmpty()){
-
-            val videoLinks = fullHDVideo.sd_url?.get(playingVideo)
-
-            isFlussonic = videoLinks?.is_flussonic ?: 0
-            flussonicStreamName = videoLinks?.flussonic_stream_name ?: ""
+        if (videoLinks != null) {
+            isFlussonic = videoLinks.is_flussonic
+            flussonicStreamName = videoLinks.flussonic_stream_name ?: ""
         }
 
         //If Flussonic, then change the videoUrl from here...
