@@ -288,7 +288,7 @@ class DashboardActivity : NavigationActivity() {
         lastPlayedMoviesSeriesAdapter = DashboardContinueWatchingItemAdapter(
             this,
             lastPlayedMoviesSeries,
-            DashboardInitUi1(this)
+            DashboardContinueWatchingClick(this)
         )
         // RecyclerView rejects setHasStableIds once an adapter has observers, so this call must
         // stay before setAdapter.
@@ -311,7 +311,7 @@ class DashboardActivity : NavigationActivity() {
         favMoviesSeriesAdapter = DashboardVideoItemListAdapter(
             this,
             favMoviesSeries,
-            DashboardInitUi2(this)
+            DashboardVideoClick(this)
         )
         favMoviesSeriesAdapter?.setHasStableIds(true);
         binding.lyFavMovieSeries.recyclerView.setAdapter(favMoviesSeriesAdapter)
@@ -333,7 +333,7 @@ class DashboardActivity : NavigationActivity() {
         recentMoviesSeriesAdapter = DashboardVideoItemListAdapter(
             this,
             recentMoviesSeries,
-            DashboardInitUi3(this)
+            DashboardVideoClick(this)
         )
         recentMoviesSeriesAdapter?.setHasStableIds(true);
         binding.lyRecentMovieSeries.recyclerView.setAdapter(recentMoviesSeriesAdapter)
@@ -350,7 +350,7 @@ class DashboardActivity : NavigationActivity() {
         binding.lyUpcoming.recyclerView.setLayoutManager(FocusLayoutManager(this))
         // This row, unlike the three above, does not touch btnSeries.
         upcomingAdapter =
-            DashboardVideoItemListAdapter(this, upcomings, DashboardInitUi4(this))
+            DashboardVideoItemListAdapter(this, upcomings, DashboardVideoClick(this))
         upcomingAdapter?.setHasStableIds(true);
         binding.lyUpcoming.recyclerView.setAdapter(upcomingAdapter)
         binding.lyUpcoming.recyclerView.setItemAnimator(null)
@@ -367,7 +367,7 @@ class DashboardActivity : NavigationActivity() {
         binding.lyTrendingMoviesSeries.recyclerView.setNestedScrollingEnabled(false)
         binding.lyTrendingMoviesSeries.recyclerView.setLayoutManager(FocusLayoutManager(this))
         trendingMoviesSeriesAdapter =
-            DashboardVideoItemListAdapter(this, trendingMoviesSeries, DashboardInitUi5(this))
+            DashboardVideoItemListAdapter(this, trendingMoviesSeries, DashboardVideoClick(this))
         trendingMoviesSeriesAdapter?.setHasStableIds(true);
         binding.lyTrendingMoviesSeries.recyclerView.setAdapter(trendingMoviesSeriesAdapter)
         binding.lyTrendingMoviesSeries.recyclerView.setItemAnimator(null)
@@ -385,7 +385,7 @@ class DashboardActivity : NavigationActivity() {
         // All three channel rows share onChannelClick. They differ only in the number passed: 102
         // here, 103 for favorites and 104 for recently watched.
         topChannelAdapter =
-            TopChannelsAdapter(this, topChannels, { onChannelClick(it, 102) }, DashboardInitUi7(this))
+            TopChannelsAdapter(this, topChannels, { onChannelClick(it, 102) }, DashboardChannelNameSnackBar(this))
         binding.lyTopChannels.recyclerView.setNestedScrollingEnabled(false)
         binding.lyTopChannels.recyclerView.setLayoutManager(FocusLayoutManager(this))
         // This adapter was just assigned, so the ?. call always runs. The same holds for the other
@@ -403,7 +403,7 @@ class DashboardActivity : NavigationActivity() {
         //Fav Channels
         binding.lyFavChannels.txtTitle.text = getString(R.string.favorite_channels)
         favChannelAdapter =
-            TopChannelsAdapter(this, favChannels, { onChannelClick(it, 103) }, DashboardInitUi9(this))
+            TopChannelsAdapter(this, favChannels, { onChannelClick(it, 103) }, DashboardChannelNameSnackBar(this))
         binding.lyFavChannels.recyclerView.setNestedScrollingEnabled(false)
         binding.lyFavChannels.recyclerView.setLayoutManager(FocusLayoutManager(this))
         favChannelAdapter?.setHasStableIds(true);
@@ -420,7 +420,7 @@ class DashboardActivity : NavigationActivity() {
         //Channels Recently Watched
         binding.lyLast10Played.txtTitle.text = getString(R.string.channels_recently_watched)
         lastPlayedChannelAdapter =
-            TopChannelsAdapter(this, lastPlayedChannels, { onChannelClick(it, 104) }, DashboardInitUi11(this))
+            TopChannelsAdapter(this, lastPlayedChannels, { onChannelClick(it, 104) }, DashboardChannelNameSnackBar(this))
         binding.lyLast10Played.recyclerView.setNestedScrollingEnabled(false)
         binding.lyLast10Played.recyclerView.setLayoutManager(FocusLayoutManager(this))
         lastPlayedChannelAdapter?.setHasStableIds(true);
@@ -442,7 +442,7 @@ class DashboardActivity : NavigationActivity() {
         // The boolean is true for the movie category adapter and false for the series one. That
         // value is the only argument separating the two rows.
         moviesCategoryAdapter =
-            DashboardCategoryAdapter(this, moviesCategoryList, true, DashboardInitUi12(this))
+            DashboardCategoryAdapter(this, moviesCategoryList, true, DashboardCategoryClick(this))
         moviesCategoryAdapter?.setHasStableIds(true);
         binding.lyMoviesCategory.recyclerView.setAdapter(moviesCategoryAdapter)
         binding.lyMoviesCategory.recyclerView.setItemAnimator(null)
@@ -460,7 +460,7 @@ class DashboardActivity : NavigationActivity() {
             this,
             seriesCategoryList,
             false,
-            DashboardInitUi13(this)
+            DashboardCategoryClick(this)
         )
         // As with the other rows, this must come before setAdapter on the next line.
         seriesCategoryAdapter?.setHasStableIds(true);
@@ -481,7 +481,7 @@ class DashboardActivity : NavigationActivity() {
         moviesCategoryItemAdapter = DashboardVideoItemListAdapter(
             this,
             moviesCategoryItemList,
-            DashboardInitUi14(this)
+            DashboardVideoClick(this)
         )
         moviesCategoryItemAdapter?.setHasStableIds(true);
         binding.lyMoviesCategory.itemRecyclerView.setAdapter(moviesCategoryItemAdapter)
@@ -500,7 +500,7 @@ class DashboardActivity : NavigationActivity() {
         seriesCategoryItemAdapter = DashboardVideoItemListAdapter(
             this,
             seriesCategoryItemList,
-            DashboardInitUi15(this)
+            DashboardVideoClick(this)
         )
         seriesCategoryItemAdapter?.setHasStableIds(true);
         binding.lySeriesCategory.itemRecyclerView.setAdapter(seriesCategoryItemAdapter)
@@ -1114,7 +1114,7 @@ class DashboardActivity : NavigationActivity() {
                 ) { confirmed: Boolean ->
                     if (confirmed) {
                         // After a successful logout the login screen opens in a new task.
-                        logout(LoginPromptCallback1(this))
+                        logout(LoginPromptCallback(this))
                     }
                 }
                 // The menu collapses at once, without waiting for the dialog's answer.
@@ -1142,7 +1142,7 @@ class DashboardActivity : NavigationActivity() {
                     getString(R.string.no)
                 ) { confirmed: Boolean ->
                     if (confirmed) {
-                        logout(LoginPromptCallback2(this))
+                        logout(LoginPromptCallback(this))
                     }
                 }
             }
@@ -1541,7 +1541,7 @@ class DashboardActivity : NavigationActivity() {
         }
         if (isCountUpdated) {
             // Keeps top channels ordered by highest counter first.
-            topChannels.sortWith(ChannelCounterComparator1())
+            topChannels.sortWith(ChannelCounterComparator())
             topChannelAdapter?.notifyDataSetChanged()
         }
 
@@ -1556,7 +1556,7 @@ class DashboardActivity : NavigationActivity() {
             favChannelAdapter?.notifyItemChanged(favIndex)
         }
         if (isFavCountUpdated) {
-            favChannels.sortWith(ChannelCounterComparator2())
+            favChannels.sortWith(ChannelCounterComparator())
             favChannelAdapter?.notifyDataSetChanged()
         }
         updateDashboardModel()

@@ -5,4 +5,4 @@ import com.evmemex.urenox.model.MediaCategoryData
 /**
  * Every call goes to onCategoryItemClick on the activity bound when the object is built.
  */
-internal class DashboardInitUi13(val dashboardActivity: DashboardActivity) : (Int, MediaCategoryData, Boolean) -> Unit by dashboardActivity::onCategoryItemClick
+internal class DashboardCategoryClick(val dashboardActivity: DashboardActivity) : (Int, MediaCategoryData, Boolean) -> Unit by dashboardActivity::onCategoryItemClick

@@ -7,4 +7,4 @@ import com.evmemex.urenox.model.videoresponse.VideoData
  * Every call goes to the four-argument onVideoItemClick, bound to this activity when the object is
  * built.
  */
-internal class DashboardInitUi1(val dashboardActivity: DashboardActivity) : (Int, VideoData, LastEpisodeData?, Boolean) -> Unit by dashboardActivity::onVideoItemClick
+internal class DashboardContinueWatchingClick(val dashboardActivity: DashboardActivity) : (Int, VideoData, LastEpisodeData?, Boolean) -> Unit by dashboardActivity::onVideoItemClick

@@ -4,7 +4,7 @@ import com.evmemex.urenox.model.ChannelData
 import com.evmemex.urenox.utility.toLongOrDefaultValue
 
 // Orders channels by counter, highest first.
-class ChannelCounterComparator1 : Comparator<ChannelData> {
+class ChannelCounterComparator : Comparator<ChannelData> {
     override fun compare(left: ChannelData?, right: ChannelData?): Int {
         // Right is compared before left to get descending order. Null channels compare by
         // toLongOrDefaultValue's result.

@@ -1,6 +1,6 @@
 package com.evmemex.urenox.activity
 
-internal class LoginPromptCallback1(private val dashboard: DashboardActivity) : (Boolean) -> Unit {
+internal class LoginPromptCallback(private val dashboard: DashboardActivity) : (Boolean) -> Unit {
     override fun invoke(isLogin: Boolean) {
         // Login opens only when the prompt reports true. False does nothing at all.
         if (isLogin) dashboard.openLoginActivity()

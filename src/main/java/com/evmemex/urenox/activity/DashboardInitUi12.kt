@@ -1,8 +1,0 @@
-package com.evmemex.urenox.activity
-
-import com.evmemex.urenox.model.MediaCategoryData
-
-/**
- * Every call goes to onCategoryItemClick on the activity bound when the object is built.
- */
-internal class DashboardInitUi12(val dashboardActivity: DashboardActivity) : (Int, MediaCategoryData, Boolean) -> Unit by dashboardActivity::onCategoryItemClick

@@ -1,9 +1,0 @@
-package com.evmemex.urenox.activity
-
-import com.evmemex.urenox.model.videoresponse.VideoData
-
-/**
- * Every call goes to the two-argument onVideoItemClick, bound to this activity when the object is
- * built.
- */
-internal class DashboardInitUi3(val dashboardActivity: DashboardActivity) : (Int, VideoData) -> Unit by dashboardActivity::onVideoItemClick

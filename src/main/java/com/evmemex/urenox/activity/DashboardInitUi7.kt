@@ -1,6 +1,0 @@
-package com.evmemex.urenox.activity
-
-/**
- * Each message goes to showCustomNameSnackBar on the activity bound when the object is built.
- */
-internal class DashboardInitUi7(val dashboardActivity: DashboardActivity) : (String) -> Unit by dashboardActivity::showCustomNameSnackBar

@@ -1,8 +1,0 @@
-package com.evmemex.urenox.activity
-
-internal class LoginPromptCallback2(private val dashboard: DashboardActivity) : (Boolean) -> Unit {
-    override fun invoke(isLogin: Boolean) {
-        // Login opens only when the prompt reports true. False does nothing at all.
-        if (isLogin) dashboard.openLoginActivity()
-    }
-}
