@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.os.Parcel
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -137,12 +138,15 @@ internal object PlayerScreens {
 class PlayerJobsTest {
 
     companion object {
-        /** A copy of the server's data where one trailer is a stream of the server's, and 1003 and 2002 fail. */
+        /** A copy of the server's data where one trailer is a stream of the server's, 1003 and 2002 fail, and 2001's episode 2 SD is Flussonic. */
         @BeforeClass @JvmStatic fun startServer() {
             val data = JsonParser.parseString(File("stubs/server/data.json").readText().replace(
                 "/media/vod/robotpals-fullhd-en.m3u8", "/gone/robotpals.m3u8").replace(Regex("((robotpals|explorers)[-\\w]*)\\.m3u8"), "$1.txt")).asJsonObject
             data.getAsJsonArray("videos").map { it.asJsonObject }.first { it["id"].asString == "1002" }
                 .addProperty("trailer", "/media/vod/quietharbor-trailer.m3u8")
+            data.getAsJsonArray("videos").map { it.asJsonObject }.first { it["id"].asString == "2001" }.getAsJsonArray("seasons")[0]
+                .asJsonObject.getAsJsonArray("episodes")[1].asJsonObject.getAsJsonArray("sd_url")[0].asJsonObject
+                .apply { addProperty("is_flussonic", 1); addProperty("flussonic_stream_name", "citylights_e2_sd") }
             StubServer.start(File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
         }
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
@@ -345,5 +349,47 @@ class PlayerJobsTest {
         screen.tapInDialog("SelectEpisodeDialog", "E2 - Episode 2")
         idleUntil("episode 2") { screen.shownTitle == "City Lights: Episode 2" }
         assertEquals(1, screen.player.currentMediaItemIndex)
+    }
+
+    @Test
+    fun aQualityChangeKeepsTheEpisodeAndTokensItsFlussonicSource() {
+        val series = videoDetails("2001")
+        val episodes = seasonEpisodes(series, 1)
+        val screen = start(playerIntent(PlayerActivity::class.java, series, episodes = episodes))
+        val exo = screen.activity.player
+        plays(screen, R.string.episode_error)
+        assertEquals(1, exo.currentMediaItemIndex)
+        screen.log.clear()
+        screen.activity.findViewById<View>(R.id.btnVideoTrack).performClick()
+        screen.activity.tapInDialog("VideoLanguageDialog", "SD")
+        screen.activity.tapInDialog("VideoLanguageDialog", "English")
+        idleUntil("the new source") { screen.log.items().isNotEmpty() }
+        assertEquals(1, exo.currentMediaItemIndex)
+        assertEquals("City Lights: Episode 2", screen.activity.shownTitle)
+        val uri = exo.currentMediaItem!!.uri()
+        assertTrue(uri, uri.startsWith(episodes[1].sd_url!![0].sd_url + "?token="))
+    }
+
+    @Test
+    fun aDigitThenAnEpisodePickLeavesThePlayersEpisodes() {
+        val series = videoDetails("2001")
+        val screen = start(playerIntent(PlayerActivity::class.java, series, episodes = seasonEpisodes(series, 0))).activity
+        screen.findViewById<View>(R.id.btnChapters).performClick()
+        idleUntil("the episodes") { findText(screen.dialogView("SelectEpisodeDialog"), "E2 - Episode 2") != null }
+        // The digit starts a search that would run 500 ms later; the pick comes before it.
+        (screen.supportFragmentManager.findFragmentByTag("SelectEpisodeDialog") as DialogFragment).dialog!!
+            .dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_2))
+        screen.tapInDialog("SelectEpisodeDialog", "E2 - Episode 2")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertEquals(2, screen.episodes.size)
+        assertEquals(1, screen.player.currentMediaItemIndex)
+    }
+
+    @Test
+    fun aSeriesWithNoEpisodeMarkedStartsAtTheFirst() {
+        val series = videoDetails("2001")
+        val screen = start(playerIntent(PlayerActivity::class.java, series, episodes = seasonEpisodes(series, -1)))
+        assertEquals("City Lights: Episode 1", screen.activity.shownTitle)
+        plays(screen, R.string.episode_error)
     }
 }

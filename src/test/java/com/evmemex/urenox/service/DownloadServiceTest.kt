@@ -1,5 +1,7 @@
 package com.evmemex.urenox.service
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** DownloadService started with its intent, against stubs/server. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +46,14 @@ class DownloadServiceTest {
         return codes
     }
 
+    /** The titles of the notifications on show. */
+    private fun shownTitles() = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        .allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
+
     @Test
     fun downloadsAFileAndBroadcastsStartProgressAndEnd() {
         assertEquals(listOf(0, 1, 3), download("media/sub/longroad-en.srt"))
+        assertEquals(listOf("Media Downloaded"), shownTitles())
         val file = DownloadMedia(0, "media", StubServer.url + "media/sub/longroad-en.srt")
             .getDownloadFile(RuntimeEnvironment.getApplication())
         assertArrayEquals(StubServer.get("media/sub/longroad-en.srt").toByteArray(), file.readBytes())
@@ -54,5 +62,6 @@ class DownloadServiceTest {
     @Test
     fun aMissingFileBroadcastsFailure() {
         assertEquals(listOf(0, 4), download("no/such/file.srt"))
+        assertEquals(listOf("Media Download Failed"), shownTitles())
     }
 }

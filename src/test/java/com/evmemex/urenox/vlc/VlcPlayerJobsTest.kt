@@ -39,7 +39,7 @@ import java.io.File
 class VlcPlayerJobsTest {
 
     companion object {
-        /** A copy of the server's data where one trailer is a stream and every source of one movie is on a closed port. */
+        /** A copy of the server's data where one trailer is a stream, every source of one movie is on a closed port, and one episode ranks a quality it lacks. */
         @BeforeClass @JvmStatic fun startServer() {
             val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
             val videos = data.getAsJsonArray("videos").map { it.asJsonObject }.associateBy { it["id"].asString }
@@ -47,6 +47,9 @@ class VlcPlayerJobsTest {
             val file = videos.getValue("1003").getAsJsonObject("video")
             for (q in listOf("full_hd_url", "hd_url", "sd_url")) for (u in file.getAsJsonArray(q))
                 (u as JsonObject).addProperty(q, u[q].asString.replace("/media/vod/", "http://127.0.0.1:9/"))
+            // 2002's first episode ranks full HD first but has no full HD links.
+            videos.getValue("2002").getAsJsonArray("seasons")[0].asJsonObject.getAsJsonArray("episodes")[0].asJsonObject
+                .getAsJsonObject("priority").apply { addProperty("full_hd_url_priority", "1"); addProperty("hd_url_priority", "3") }
             StubServer.start(File.createTempFile("data", ".json").apply { deleteOnExit(); writeText(data.toString()) })
         }
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
@@ -174,5 +177,24 @@ class VlcPlayerJobsTest {
         idleUntil("episode 2") { screen.opened.size == 2 }
         assertEquals("City Lights: Episode 2", screen.shownTitle)
         assertEquals(series.season!![0].video[1].hd_url!![0].hd_url, screen.opened[1])
+    }
+
+    @Test
+    fun anEpisodeRankingAQualityItLacksEndsAndTheNextFollows() {
+        val series = videoDetails("2002")
+        val episodes = seasonEpisodes(series, 0)
+        val show = start(playerIntent(VlcPlayerActivity::class.java, series, episodes = episodes))
+        idleUntil("episode 2") { show.opened.size == 2 }
+        assertEquals(episodes.take(2).map { it.hd_url!![0].hd_url }, show.opened)
+    }
+
+    @Test
+    fun aSeriesWithNoEpisodeMarkedStartsAtTheFirst() {
+        val series = videoDetails("2001")
+        val episodes = seasonEpisodes(series, -1)
+        val show = start(playerIntent(VlcPlayerActivity::class.java, series, episodes = episodes))
+        idleUntil("playing") { show.opened.isNotEmpty() }
+        assertEquals(episodes[0].hd_url!![0].hd_url, show.opened[0])
+        assertEquals("City Lights: Episode 1", show.shownTitle)
     }
 }
