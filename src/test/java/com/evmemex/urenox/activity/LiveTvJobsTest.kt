@@ -16,6 +16,7 @@ import com.evmemex.urenox.dialog.PasswordVerificationDialog
 import com.evmemex.urenox.dialog.ReportIssue
 import com.evmemex.urenox.dialog.SortingDialog
 import com.evmemex.urenox.enumuration.AppPlayer
+import com.evmemex.urenox.enumuration.VideoQuality
 import com.evmemex.urenox.idleUntil
 import com.evmemex.urenox.model.ChannelData
 import com.evmemex.urenox.model.ListBaseModel
@@ -53,24 +54,31 @@ import java.time.LocalTime
 
 /**
  * The Live TV jobs against stubs/server, on a copy of its data with 35 more channels (three
- * pages), channel 39 whose every source is a text file (no player can play it), channel 40 whose
- * first source is missing, and paul paid.
+ * pages), channels 38 (without priorities) and 39 whose every source is a text file (no player can
+ * play it), channel 40 whose first source is missing, and paul paid.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveTvJobsTest {
 
     companion object {
+        lateinit var dataFile: File
+
         @BeforeClass @JvmStatic fun startServer() {
             val data = JsonParser.parseString(File("stubs/server/data.json").readText()).asJsonObject
             val channels = data.getAsJsonArray("channels")
             for (n in 6..40) channels.add(channels[1].deepCopy().asJsonObject.apply {
                 addProperty("id", "$n"); addProperty("number", "${100 + n}"); addProperty("name", "Extra $n")
             })
+            channels[channels.size() - 3].asJsonObject.apply {
+                remove("priority")
+                for (q in listOf("u_hd_url", "full_hd_url", "hd_url", "sd_url")) getAsJsonArray(q)[0].asJsonObject.addProperty(q, "/media/live/extra38-$q.txt")
+            }
             for (q in listOf("u_hd_url", "full_hd_url", "hd_url", "sd_url"))
                 channels[channels.size() - 2].asJsonObject.getAsJsonArray(q)[0].asJsonObject.addProperty(q, "/media/live/extra39-$q.txt")
             channels.last().asJsonObject.getAsJsonArray("full_hd_url")[0].asJsonObject.addProperty("full_hd_url", "/gone/extra40.m3u8")
             data.getAsJsonArray("users")[2].asJsonObject.addProperty("expires_at", "2099-01-01 00:00:00")
-            StubServer.start(File.createTempFile("live-tv", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+            dataFile = File.createTempFile("live-tv", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+            StubServer.start(dataFile)
         }
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
 
@@ -117,13 +125,16 @@ class LiveTvJobsTest {
             return a.supportFragmentManager.fragments.filterIsInstance<T>().first()
         }
 
+        /** The URL the libVLC stand-in plays. */
+        fun vlcUri(a: LiveTVActivity) = Media::class.java.getDeclaredField("uri").apply { isAccessible = true }.get(a.vlcPlayer!!.media).toString()
+
         fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-        /** Opens the category sheet and taps a genre, once the sheet has settled. */
-        fun pickGenre(a: LiveTVActivity, name: String) {
+        /** Opens the category sheet and taps a genre, once the sheet has settled (or, settle false, at once). */
+        fun pickGenre(a: LiveTVActivity, name: String, settle: Boolean = true) {
             a.binding.layoutTopBar.txtCategory.performClick()
             val grid = dialog<SelectChannelCategoryBottomSheet>(a).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            idleFor(300)
+            if (settle) idleFor(300)
             (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.findViewById<TextView>(R.id.txtName).text == name }.performClick()
         }
 
@@ -162,6 +173,16 @@ class LiveTvJobsTest {
     }
 
     @Test
+    fun aGenrePickedBeforeTheSheetsKeyboardHideClosesTheSheet() {
+        login("paul@example.test", "paul-pass-1")
+        val a = open().get()
+        pickGenre(a, "Music", settle = false) // before the sheet's 200 ms keyboard hide
+        idleFor(300) // and past it
+        idleUntil("the genre") { rows(a) == listOf("Music Mix") }
+        assertTrue(a.supportFragmentManager.fragments.none { it is SelectChannelCategoryBottomSheet })
+    }
+
+    @Test
     fun theListPagesDownAndUp() {
         login("paul@example.test", "paul-pass-1")
         val a = open(channel = channel("25")).get()
@@ -174,6 +195,24 @@ class LiveTvJobsTest {
     }
 
     @Test
+    fun aNextPageThatFailsIsAskedForAgainOnTheNextScroll() {
+        login("paul@example.test", "paul-pass-1")
+        val a = open(channel = channel("25")).get() // page 2: 117..131
+        StubServer.stop()
+        try {
+            a.binding.rvChannel.scrollBy(0, 100_000)
+            assertEquals(null, a.channelList.last()) // the loading row: page 3 is asked for
+            idleUntil("the failed page 3") { a.channelList.last()?.number == "131" }
+        } finally {
+            StubServer.start(dataFile)
+        }
+        login("paul@example.test", "paul-pass-1") // the new server knows no earlier login
+        a.binding.rvChannel.scrollBy(0, -300)
+        a.binding.rvChannel.scrollBy(0, 100_000)
+        idleUntil("page 3") { a.channelList.lastOrNull()?.number == "140" }
+    }
+
+    @Test
     fun searchByNameAndByNumberThenSortByName() {
         login("paul@example.test", "paul-pass-1")
         val a = open().get()
@@ -182,6 +221,8 @@ class LiveTvJobsTest {
         a.binding.edtSearchChannel.setText("105")
         idleUntil("the number") { rows(a) == listOf("Music Mix") }
         assertEquals("Music Mix", a.playingChannel!!.name)
+        a.binding.edtSearchChannel.setText("102") // as long as "105"
+        idleUntil("the other number") { rows(a) == listOf("Sports One") }
         a.binding.edtSearchChannel.setText("")
         idleUntil("the whole list") { a.channelList.size == 15 }
         a.binding.imgSort.performClick()
@@ -237,13 +278,39 @@ class LiveTvJobsTest {
     }
 
     @Test
+    fun aChannelWithoutPrioritiesGivesUpAfterItsSources() {
+        login("paul@example.test", "paul-pass-1")
+        val a = open(channel = channel("38"), wait = false).get()
+        idleUntil("the give-up") { ShadowToast.showedToast(a.getString(R.string.tv_error)) }
+    }
+
+    @Test
+    fun theSavedQualitysFlussonicSourcePlaysWithItsToken() {
+        login("paul@example.test", "paul-pass-1")
+        VideoQuality.saveLiveChannelQuality(VideoQuality.UHD)
+        val a = open(channel = channel("1"), wait = false).get()
+        idleUntil("the tokened source") { a.exoPlayer?.currentMediaItem?.localConfiguration?.uri.toString().startsWith("${StubServer.url}media/live/news24-uhd-en.m3u8?token=") }
+    }
+
+    @Test
+    fun aRefusedTokenMovesOnToTheNextSource() {
+        login("paul@example.test", "paul-pass-1")
+        AppHelper.setDefaultPlayer(AppPlayer.VLC) // ExoPlayer retries the empty URL a refused token leaves, without end
+        VideoQuality.saveLiveChannelQuality(VideoQuality.UHD)
+        // A copy of channel 2 that calls its UHD source a Flussonic stream, which the server's data doesn't.
+        val stale = channel("2").apply { u_hd_url!![0].is_flussonic = 1; u_hd_url!![0].flussonic_stream_name = "sportsone_uhd" }
+        val a = open(channel = stale, wait = false).get()
+        idleUntil("playing") { a.vlcPlayer?.isPlaying == true }
+        assertEquals("${StubServer.url}media/live/sportsone-sd-en.m3u8", vlcUri(a))
+    }
+
+    @Test
     fun vlcPlaysTheServersUrlAndMovesOnFromAFailedSource() {
         login("paul@example.test", "paul-pass-1")
         AppHelper.setDefaultPlayer(AppPlayer.VLC)
         val a = open(channel = channel("40"), wait = false).get()
         idleUntil("playing") { a.vlcPlayer?.isPlaying == true }
-        val uri = Media::class.java.getDeclaredField("uri").apply { isAccessible = true }.get(a.vlcPlayer!!.media)
-        assertEquals("${StubServer.url}media/live/sportsone-sd-en.m3u8", uri.toString())
+        assertEquals("${StubServer.url}media/live/sportsone-sd-en.m3u8", vlcUri(a))
     }
 
     @Test
