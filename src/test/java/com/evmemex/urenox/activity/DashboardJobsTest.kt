@@ -7,6 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -177,6 +178,8 @@ class DashboardJobsTest {
         // The on-screen keyboard's field adds its last digit; a letter adds nothing.
         dash.findViewById<TextView>(R.id.et_keyboard).text = "2"
         dash.findViewById<TextView>(R.id.et_keyboard).text = "2x"
+        // Removing the letter leaves "2": a deletion adds no digit.
+        dash.findViewById<EditText>(R.id.et_keyboard).text.delete(1, 2)
         assertEquals("102", ShadowToast.getTextOfLatestToast().toString())
         assertTrue(latestAlert() === before)
         idleUntil("the number to be opened") { latestAlert() !== before }
@@ -195,6 +198,18 @@ class DashboardJobsTest {
         val intent = next!!
         assertEquals(SubscriptionActivity::class.java.name, intent.component!!.className)
         assertEquals(false, intent.getBooleanExtra("intent_extra_boolean", true))
+    }
+
+    @Test
+    fun aDashboardOpenedForLiveTvStillLoadsItsRowsAndSlider() {
+        AppStartTest.typeAndLogin("vera@example.test", "vera-pass-1")
+        AppStartTest.nextScreen()
+        val intent = Intent(app, DashboardActivity::class.java).putExtra("defaultLiveTv", true)
+        val dash = Robolectric.buildActivity(DashboardActivity::class.java, intent).also { started += it }.setup().get()
+        idleUntil("the rows and the slider") {
+            (row(dash, R.id.lyTopChannels).adapter?.itemCount ?: 0) > 0 &&
+                (dash.findViewById<ViewPager>(R.id.viewPager).adapter?.count ?: 0) > 0
+        }
     }
 
     @Test

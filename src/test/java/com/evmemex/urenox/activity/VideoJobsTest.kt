@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -164,6 +165,9 @@ class VideoJobsTest {
         await(listOf("The Long Road", "Quiet Harbor", "Robot Pals", "Starfall") + (1..11).map { "Extra $it" }, names)
         a.findViewById<NestedScrollView>(R.id.nestedScrollView).scrollTo(0, 100_000)
         await(20) { names().size }
+        // The second page held 5 movies, less than a page: the list ends with no loading row.
+        idle(500)
+        assertEquals(20, a.list(R.id.layoutMovieList).adapter!!.itemCount)
 
         val menu = a.findViewById<RecyclerView>(R.id.rvDrawerMenu)
         await(listOf("All", "Favorite", "Recently Added", "Upcoming", "Trending", "Action", "Drama", "Kids", "Adult")) { texts(menu, R.id.textView) }
@@ -294,9 +298,14 @@ class VideoJobsTest {
     fun seasonsSwitchPageSearchAndPlayBehindTheGate() {
         login()
         detail("2001").click(R.id.btnSeason)
-        val s = Robolectric.buildActivity(SeasonEpisodeActivity::class.java, nextStarted()).setup().get()
+        val c = Robolectric.buildActivity(SeasonEpisodeActivity::class.java, nextStarted()).setup()
+        val s = c.get()
         val episodes = { texts(s.list(R.id.layoutEpisode), R.id.txtTitle) }
         await((1..17).map { "E$it - Episode $it" }, episodes)
+        // A rotation inflates the screen again; the new search field must still search.
+        c.configurationChange(Configuration(s.resources.configuration).apply {
+            orientation = if (orientation == Configuration.ORIENTATION_LANDSCAPE) Configuration.ORIENTATION_PORTRAIT
+                else Configuration.ORIENTATION_LANDSCAPE })
 
         val search = s.findViewById<EditText>(R.id.edtSearch)
         search.setText("12")

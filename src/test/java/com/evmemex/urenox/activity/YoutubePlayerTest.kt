@@ -1,6 +1,7 @@
 package com.evmemex.urenox.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.net.ConnectivityManager
 import android.view.KeyEvent
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.evmemex.urenox.R
 import com.evmemex.urenox.StubServer
 import com.evmemex.urenox.activity.PlayerScreens.loginAs
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The YouTube screen, started with its extras as NavigationActivity builds them for a trailer on
@@ -73,5 +76,28 @@ class YoutubePlayerTest {
         idleUntil("play") { web.lastLoadedUrl == "javascript:playVideo()" }
         activity.onKeyDown(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD))
         idleUntil("seek") { web.lastLoadedUrl == "javascript:seekTo(10.0)" }
+    }
+
+    @Test
+    fun theDetailTrailerStaysShownWhenTheDetailsAreRedrawn() {
+        loginAs("vera@example.test", "vera-pass-1")
+        val a = Robolectric.buildActivity(VideoDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            VideoDetailActivity::class.java).putExtra("intent_extra_id", "1001")).setup().get()
+        idleUntil("details") { a.details != null }
+        a.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val player = a.findViewById<View>(R.id.youtube_player_view)
+        val web = shadowOf(webView(player)!!)
+        idleUntil("the IFrame page") { web.lastLoadDataWithBaseURL != null }
+        val page = web.getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge
+        page.sendYouTubeIFrameAPIReady()
+        page.sendReady()
+        // The poster gives way to the trailer 2 s after the player is ready.
+        idleUntil("the trailer over the poster") { player.visibility == View.VISIBLE }
+        // A favourite change redraws the details on the same views.
+        LocalBroadcastManager.getInstance(a).sendBroadcast(
+            Intent("action_fav_video_change").putExtra("intent_extra_video_data", a.details))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(View.VISIBLE, player.visibility)
+        assertEquals(View.GONE, a.findViewById<View>(R.id.imgPoster).visibility)
     }
 }
