@@ -199,6 +199,12 @@ class SeasonEpisodeActivity : NavigationActivity(), PaginationHelper.PaginationC
         }
         binding.layoutEpisode.recyclerView.adapter = episodesAdapter
         binding.layoutEpisode.recyclerView.itemAnimator = null
+        // A layout inflated again keeps the helper, so the pages it has loaded are not asked again.
+        paginationHelper?.let {
+            it.updateView(binding.layoutEpisode.layoutErrorView, binding.layoutEpisode.recyclerView,
+                layoutManager ?: LinearLayoutManager(this), binding.layoutEpisode.progressBar)
+            return
+        }
         paginationHelper = PaginationHelper(
             this,
             binding.layoutEpisode.layoutErrorView,

@@ -302,11 +302,12 @@ class VideoJobsTest {
         val s = c.get()
         val episodes = { texts(s.list(R.id.layoutEpisode), R.id.txtTitle) }
         await((1..17).map { "E$it - Episode $it" }, episodes)
-        // A rotation inflates the screen again; the new search field must still search.
+        // A rotation inflates the screen again: the episodes stay as they are, and the new search
+        // field still searches.
         c.configurationChange(Configuration(s.resources.configuration).apply {
             orientation = if (orientation == Configuration.ORIENTATION_LANDSCAPE) Configuration.ORIENTATION_PORTRAIT
                 else Configuration.ORIENTATION_LANDSCAPE })
-
+        await((1..17).map { "E$it - Episode $it" }, episodes)
         val search = s.findViewById<EditText>(R.id.edtSearch)
         search.setText("12")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
