@@ -10,6 +10,7 @@ import com.evmemex.urenox.model.videoresponse.NameData
 import com.evmemex.urenox.model.videoresponse.PlayListData
 import com.evmemex.urenox.model.videoresponse.SdUrlData
 import com.evmemex.urenox.model.videoresponse.UHdUrlData
+import com.evmemex.urenox.model.videoresponse.UrlData
 import com.evmemex.urenox.network.NetworkCall
 import com.evmemex.urenox.utility.AppHelper
 import com.evmemex.urenox.utility.DateTimeUtil
@@ -197,6 +198,15 @@ data class ChannelData(
         }
     }
 
+    /**
+     * The link whose URL is the given one, in getVideoUrl's order: UHD, FHD, HD, SD. Null for a
+     * URL in none of the lists, such as a playlist entry.
+     */
+    fun getLink(url: String): UrlData? = u_hd_url?.firstOrNull { it.u_hd_url == url }
+        ?: full_hd_url?.firstOrNull { it.full_hd_url == url }
+        ?: hd_url?.firstOrNull { it.hd_url == url }
+        ?: sd_url?.firstOrNull { it.sd_url == url }
+
     fun getVideoUrl(
         playPriority: Int = 0,
         playVideo: Int = 0,
@@ -302,12 +312,8 @@ data class ChannelData(
 
         var flussonicId = ""
         var isFlussonic = 0
-        // The flags come from the link whose URL is played, in getVideoUrl's order: UHD, FHD, HD,
-        // SD. A playlist entry is in none of these lists, so it plays as it is.
-        val link = u_hd_url?.firstOrNull { it.u_hd_url == url }
-            ?: full_hd_url?.firstOrNull { it.full_hd_url == url }
-            ?: hd_url?.firstOrNull { it.hd_url == url }
-            ?: sd_url?.firstOrNull { it.sd_url == url }
+        // The flags come from the link whose URL is played; a playlist entry plays as it is.
+        val link = getLink(url)
         if (link != null) {
             isFlussonic = link.is_flussonic
             link.flussonic_stream_name?.let { flussonicId = it }

@@ -110,29 +110,12 @@ class Video() : Parcelable {
         var flussonic = 0;
         var flussonicStreamName = ""
         /**
-         * The flags come from the link whose URL getVideoUrl returned, checked in the same order:
-         * UHD, full HD, HD, then SD.
+         * The flags come from the link whose URL getVideoUrl returned.
          */
-        val uHdLink = u_hd_url?.firstOrNull { it.u_hd_url == videoUrl }
-        val fullHdLink = full_hd_url?.firstOrNull { it.full_hd_url == videoUrl }
-        val hdLink = hd_url?.firstOrNull { it.hd_url == videoUrl }
-        val sdLink = sd_url?.firstOrNull { it.sd_url == videoUrl }
-        if (uHdLink != null) {
-            flussonic =
-                uHdLink.is_flussonic ?: 0
-            flussonicStreamName = uHdLink.flussonic_stream_name ?: ""
-        } else if (fullHdLink != null) {
-            flussonic =
-                fullHdLink.is_flussonic ?: 0
-            flussonicStreamName = fullHdLink.flussonic_stream_name ?: ""
-        } else if (hdLink != null) {
-            flussonic =
-                hdLink.is_flussonic ?: 0
-            flussonicStreamName = hdLink.flussonic_stream_name ?: ""
-        } else if (sdLink != null) {
-            flussonic =
-                sdLink.is_flussonic ?: 0
-            flussonicStreamName = sdLink.flussonic_stream_name ?: ""
+        val link = getLink(videoUrl)
+        if (link != null) {
+            flussonic = link.is_flussonic
+            flussonicStreamName = link.flussonic_stream_name ?: ""
         }
         /**
          * Only a stream marked is_flussonic == 1 with a non-empty URL gets a token URL.
@@ -194,6 +177,15 @@ class Video() : Parcelable {
         }
     }
 
+
+    /**
+     * The link whose URL is the given one, in getVideoUrl's order: UHD, FHD, HD, SD. Null for a
+     * URL in none of the lists.
+     */
+    fun getLink(url: String): UrlData? = u_hd_url?.firstOrNull { it.u_hd_url == url }
+        ?: full_hd_url?.firstOrNull { it.full_hd_url == url }
+        ?: hd_url?.firstOrNull { it.hd_url == url }
+        ?: sd_url?.firstOrNull { it.sd_url == url }
 
     fun getVideoUrl(
         playPriority: Int = 0,

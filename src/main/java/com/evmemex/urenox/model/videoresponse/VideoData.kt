@@ -238,12 +238,8 @@ data class VideoData @JvmOverloads constructor(
         }
 
         val fullHDVideo = video?.firstOrNull()
-        // The flags come from the link whose url getVideoUrl returned, in its order: 4K, full HD,
-        // HD, SD.
-        val videoLinks = fullHDVideo?.run {
-            u_hd_url?.firstOrNull { it.u_hd_url == videoUrl } ?: full_hd_url?.firstOrNull { it.full_hd_url == videoUrl }
-                ?: hd_url?.firstOrNull { it.hd_url == videoUrl } ?: sd_url?.firstOrNull { it.sd_url == videoUrl }
-        }
+        // The flags come from the link whose url getVideoUrl returned.
+        val videoLinks = fullHDVideo?.getLink(videoUrl)
         if (videoLinks != null) {
             isFlussonic = videoLinks.is_flussonic
             flussonicStreamName = videoLinks.flussonic_stream_name ?: ""

@@ -386,12 +386,9 @@ abstract class LiveVlcStreamPlayer : NavigationActivity(), View.OnClickListener,
                 // Stored before playback starts, so a later isNext call or callAddPlaylistHistory
                 // can locate the current entry by URL.
                 playingChannel!!.last_played_playlist = url
-                // Finds the Flussonic flags of the link whose URL is played, in getVideoUrl's order:
-                // UHD, FHD, HD, SD. If none has it, is_flussonic stays 0 and the URL plays directly.
-                val link = playingChannel?.run {
-                    u_hd_url?.firstOrNull { it.u_hd_url == url } ?: full_hd_url?.firstOrNull { it.full_hd_url == url }
-                        ?: hd_url?.firstOrNull { it.hd_url == url } ?: sd_url?.firstOrNull { it.sd_url == url }
-                }
+                // Finds the Flussonic flags of the link whose URL is played. If none has it,
+                // is_flussonic stays 0 and the URL plays directly.
+                val link = playingChannel?.getLink(url)
                 if (link != null) {
                     is_flussonic = link.is_flussonic
                     flussonic_stream_name = link.flussonic_stream_name ?: ""
