@@ -217,6 +217,11 @@ class PlayerActivity : BaseExoPlayer(), PlayerListener {
             true,
             object : BaseResponseListener<BaseModel>() {
                 override fun result(result: BaseModel?) {
+                    // A refused or failed request changes nothing here, and its message shows.
+                    if (!isSuccess) {
+                        toast(message)
+                        return
+                    }
                     RefreshDataObserver.setValue(true)
                     // The flag is flipped from the value captured when the request was made, so a
                     // stale `details` flips from that old state.

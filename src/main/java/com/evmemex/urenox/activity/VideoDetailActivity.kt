@@ -569,15 +569,23 @@ class VideoDetailActivity : NavigationActivity(), View.OnClickListener {
 
     private fun updateFavourite() {
         if (details==null)return
+        val wasFavourite = details?.is_favourite
         NetworkCall.favourite(
             id = details?.id?:"",
             is_favorite = details?.is_favourite != 1,
             isVideo = true,
             object : BaseResponseListener<BaseModel>() {
-                override fun result(result: BaseModel?) {}
+                override fun result(result: BaseModel?) {
+                    // A refused or failed request puts the flag and the box back, and its message
+                    // shows.
+                    if (isSuccess) return
+                    details?.is_favourite = wasFavourite ?: 0
+                    binding.chkFavorite.isChecked = wasFavourite == 1
+                    toast(message)
+                }
             }
         )
-        // The local flag flips as soon as the request is sent and does not wait for the result.
+        // The local flag flips as soon as the request is sent; a failed request puts it back.
         // is_favorite above sends the new state.
         details?.is_favourite = if (details?.is_favourite == 1) 0 else 1
     }

@@ -44,6 +44,7 @@ import com.evmemex.urenox.activity.LoginActivity
 import com.evmemex.urenox.appinstaller.AppInstallManager
 import com.evmemex.urenox.dialog.ConfirmationDialog
 import com.evmemex.urenox.dialog.NotificationListDialog
+import com.evmemex.urenox.dialog.RestoredDialogFactory
 import com.evmemex.urenox.enumuration.GenresType
 import com.evmemex.urenox.model.AppUpdateModel
 import com.evmemex.urenox.model.BaseModel
@@ -115,6 +116,8 @@ abstract class BaseActivity : AppCompatActivity(), ReplaceUrlInterface, LiveTvIn
         BetterActivityResult.registerActivityForResult(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate, which brings back the dialogs that were showing.
+        supportFragmentManager.fragmentFactory = RestoredDialogFactory
         super.onCreate(savedInstanceState)
         initialLocale = LocaleHelper.getLanguage(this)
         LocaleHelper.setLocale(mContext, initialLocale)

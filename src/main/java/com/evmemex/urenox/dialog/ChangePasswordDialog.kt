@@ -34,6 +34,13 @@ class ChangePasswordDialog(private val isCreatingPasswordForAdult: Boolean = fal
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The mode and dismissCallback are not saved: a dialog the system recreates would change
+        // the account password, so it closes before it shows, as a ClosedDialog does.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

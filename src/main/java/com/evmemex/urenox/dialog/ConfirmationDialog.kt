@@ -36,6 +36,13 @@ class ConfirmationDialog : BaseDialog() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The texts and the callback are not saved, so a dialog the system recreates closes before
+        // it shows, as a ClosedDialog does.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(ContextThemeWrapper(requireContext(), R.style.AlertDialog))
             .setMessage(message)

@@ -28,6 +28,13 @@ class NotificationListDialog : BaseDialog() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The list is not saved, so a dialog the system recreates closes before it shows, as a
+        // ClosedDialog does.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

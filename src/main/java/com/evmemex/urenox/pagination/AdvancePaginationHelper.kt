@@ -186,8 +186,8 @@ open class AdvancePaginationHelper<T>(
     fun setFailureResponse(t: Throwable) {
         setProgressLayout(View.GONE)
         handleErrorView(View.GONE, "", View.GONE)
-        // Network errors with items shown switch to retry mode. Other errors leave isLoadingData
-        // as it was, so scrolling triggers no new request.
+        // Network errors with items shown, and any failure of a later page, switch to retry mode,
+        // so the next scroll asks for the failed page again.
         if (t is IOException || t is UnknownHostException) {
 
             if (arrayList!!.isNotEmpty()) {
@@ -201,6 +201,9 @@ open class AdvancePaginationHelper<T>(
         } else {
             if (PAGE_INDEX == START_PAGE_INDEX) {
                 handleErrorView(View.VISIBLE, ResponseHandler.handleErrorResponse(t), View.VISIBLE)
+            } else {
+                canIncreasePageSize = false
+                isLoadingData = false
             }
         }
         if (arrayList!!.isNotEmpty() && arrayList[arrayList.size - 1] == null) {

@@ -164,13 +164,16 @@ class HPaginationHelper<T>(
      * @param t pass Throwable to check error
      */
     fun setFailureResponse(t: Throwable) {
-        // Network-type errors with items already shown switch to retry mode, so the next
-        // qualifying scroll asks for the same PAGE_INDEX again.
+        // Network-type errors with items already shown, and any failure of a later page, switch to
+        // retry mode, so the next qualifying scroll asks for the same PAGE_INDEX again.
         if (t is IOException || t is UnknownHostException) {
             if (arrayList!!.size > 0) {
                 canIncreasePageSize = false
                 isLoadingData = false
             }
+        } else if (PAGE_INDEX > START_PAGE_INDEX) {
+            canIncreasePageSize = false
+            isLoadingData = false
         }
         // to remove Progres Bar in case of Error if Exists
         if (arrayList!!.size > 0 && arrayList[arrayList.size - 1] == null) {

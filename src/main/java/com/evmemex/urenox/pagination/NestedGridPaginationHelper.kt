@@ -260,8 +260,9 @@ class NestedGridPaginationHelper<T>(
     fun setFailureResponse(t: Throwable) {
         setProgressLayout(View.GONE)
         handleErrorView(View.GONE, "", View.GONE, View.GONE)
-        // Network errors with items shown switch to retry mode. On the first page the error layout
-        // is shown; on later pages the message is only logged and the list stays.
+        // Network errors with items shown, and any failure of a later page, switch to retry mode.
+        // On the first page the error layout is shown; on later pages a network error is only
+        // logged and the list stays.
         if (t is IOException) {
             if (arrayList!!.size > 0) {
                 canIncreasePageSize = false
@@ -278,6 +279,9 @@ class NestedGridPaginationHelper<T>(
         } else if (PAGE_INDEX == START_PAGE_INDEX) {
             handleErrorView(View.VISIBLE,
                 ResponseHandler.handleErrorResponse(t), View.VISIBLE, View.VISIBLE)
+        } else {
+            canIncreasePageSize = false
+            isLoadingData = false
         }
         // to remove Progres Bar in case of Error if Exists
         if (arrayList!!.size > 0 && arrayList[arrayList.size - 1] == null) {

@@ -307,6 +307,11 @@ class VlcPlayerActivity : VlcBasePlayerActivity() {
             isVideo = true,
             object : BaseResponseListener<BaseModel>() {
                 override fun result(result: BaseModel?) {
+                    // A refused or failed request changes nothing here, and its message shows.
+                    if (!isSuccess) {
+                        toast(message)
+                        return
+                    }
                     RefreshDataObserver.setValue(true)
                     // The local flag is flipped from details' value before the call, not from the
                     // response.

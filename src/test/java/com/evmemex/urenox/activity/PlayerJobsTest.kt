@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -339,6 +340,20 @@ class PlayerJobsTest {
         assertEquals(VlcPlayerActivity::class.java.name, next.component!!.className)
         assertEquals("1001", next.getParcelableExtra<VideoData>("details")!!.id)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aFavouriteTheServerRefusesChangesNothing() {
+        // A movie the catalogue no longer holds: the server refuses to mark it.
+        val screen = start(playerIntent(PlayerActivity::class.java, videoDetails("1001").copy(id = "1999"))).activity
+        val changes = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { changes += intent }
+        }, IntentFilter("action_fav_video_change"))
+        screen.findViewById<View>(R.id.btnFavourite).performClick()
+        idleUntil("the refusal") { ShadowToast.getTextOfLatestToast()?.endsWith("The selected item is invalid.") == true }
+        assertEquals(0, screen.videoData!!.is_favourite)
+        assertTrue(changes.isEmpty())
     }
 
     @Test

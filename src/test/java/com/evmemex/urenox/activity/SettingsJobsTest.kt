@@ -2,9 +2,11 @@ package com.evmemex.urenox.activity
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.evmemex.urenox.Controller
@@ -28,6 +30,7 @@ import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -210,6 +213,34 @@ class SettingsJobsTest {
         verifyWith(parental, "adult-42")
         awaitToast(updated)
         assertEquals(ContentType.ADULT, AdultContentManager.getContentType())
+    }
+
+    /**
+     * The dialogs over parental control get their texts and callbacks from whoever opens them, which
+     * a recreated screen (a rotation, the process coming back) can't hand back: each closes, and
+     * the screen goes on.
+     */
+    @Test
+    fun aRecreatedScreenClosesTheDialogsItCannotGiveTheirCallbacksBack() {
+        loginAs("vera@example.test", "vera-pass-1")
+        var screen = Robolectric.buildActivity(ConfigurationActivity::class.java).setup()
+        val parental = { screen.get().supportFragmentManager.findFragmentByTag("ParentalControlDialog")!! }
+        fun shown(tag: String) = parental().childFragmentManager.findFragmentByTag(tag)
+        fun recreate(tag: String) {
+            idleUntil(tag) { shown(tag)?.view != null || (shown(tag) as? DialogFragment)?.dialog?.isShowing == true }
+            screen = screen.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(shown(tag))
+        }
+        screen.get().findViewById<View>(R.id.linParentalControl).performClick()
+        screen.get().supportFragmentManager.dialogView("ParentalControlDialog").tap(R.id.btnDone)
+        recreate("ConfirmationDialog")
+        screen.get().supportFragmentManager.dialogView("ParentalControlDialog").tap(R.id.btnDone)
+        latestAlert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        recreate("PasswordVerificationDialog")
+        screen.get().supportFragmentManager.dialogView("ParentalControlDialog").tap(R.id.btnDone)
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        recreate("ChangePasswordDialog")
     }
 
     @Test

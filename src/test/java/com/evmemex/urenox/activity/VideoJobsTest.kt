@@ -55,6 +55,8 @@ import java.time.Duration
 class VideoJobsTest {
 
     companion object {
+        private val dataFile = File.createTempFile("video-jobs", ".json").apply { deleteOnExit() }
+
         /**
          * The seeded data plus 16 Action movies of 2018 and 15 more City Lights season 1 episodes, so that
          * each list has a second page, and a paid account (pia@example.test) whose plan runs until 2099.
@@ -74,7 +76,7 @@ class VideoJobsTest {
             data.getAsJsonArray("users").add(JsonParser.parseString("""{"id": 9, "name": "Pia Paid", "email": "pia@example.test",
                 "password": "pia-pass-1", "verified": true, "active": true, "stripe_id": "cus_pia", "expires_at": "2099-01-01 00:00:00",
                 "active_subscription": {"plan_id": 1, "name": "Plan", "no_of_days": "30", "devices_count": "2", "status": "active"}}"""))
-            StubServer.start(File.createTempFile("video-jobs", ".json").apply { deleteOnExit(); writeText(data.toString()) })
+            StubServer.start(dataFile.apply { writeText(data.toString()) })
         }
         @AfterClass @JvmStatic fun stopServer() = StubServer.stop()
     }
@@ -233,6 +235,13 @@ class VideoJobsTest {
         assertTrue(a.findViewById<CheckBox>(R.id.chkFavorite).isChecked)
         a.click(R.id.chkFavorite)
         await(0) { serverDetails("1001").is_favourite }
+        // With the server gone the request fails: the box and the flag go back.
+        StubServer.stop()
+        a.click(R.id.chkFavorite)
+        await(false) { a.findViewById<CheckBox>(R.id.chkFavorite).isChecked }
+        assertEquals(0, a.details!!.is_favourite)
+        StubServer.start(dataFile)
+        login()
 
         assertPaymentDialog { a.click(R.id.btnWatchNow) }
         assertPaymentDialog { a.click(R.id.btnTrailer) }

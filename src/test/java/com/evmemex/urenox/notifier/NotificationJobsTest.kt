@@ -13,6 +13,7 @@ import com.evmemex.urenox.R
 import com.evmemex.urenox.StubServer
 import com.evmemex.urenox.activity.AppStartTest
 import com.evmemex.urenox.activity.RequestContentActivity
+import com.evmemex.urenox.dialog.NotificationListDialog
 import com.evmemex.urenox.idleUntil
 import com.evmemex.urenox.utility.AppHelper
 import com.evmemex.urenox.utility.PreferenceManager
@@ -21,6 +22,7 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +64,7 @@ class NotificationJobsTest {
         // Logged out, and then a message without data: neither reaches the screens.
         push(FirebaseMessagingService.ACTION_MESSAGING_EVENT, "title" to "New")
         loginVera()
-        Robolectric.buildActivity(RequestContentActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(RequestContentActivity::class.java).setup()
         push(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
         assertEquals(0, told)
 
@@ -75,6 +77,11 @@ class NotificationJobsTest {
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.txtTitle).text.toString() }
         assertEquals(listOf("Welcome", "Your account"), titles)
         idleUntil("the notifications read") { serverRead("api/get_notifications").getJSONArray("data").length() == 0 }
+        // The list is not saved: a recreated screen closes the dialog rather than show it empty.
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is NotificationListDialog })
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is NotificationListDialog })
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.evmemex.urenox.vlc
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.widget.TextView
 import com.evmemex.urenox.R
 import com.evmemex.urenox.StubServer
 import androidx.fragment.app.DialogFragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evmemex.urenox.activity.PlayerScreens.dialogView
 import com.evmemex.urenox.activity.PlayerScreens.findText
@@ -27,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.videolan.libvlc.Media
 import org.videolan.libvlc.MediaPlayer
 import java.io.File
@@ -106,6 +112,19 @@ class VlcPlayerJobsTest {
         show.click(R.id.exo_prev)
         idleUntil("back to episode 1") { show.opened.size == 3 }
         assertEquals(episodes[0].hd_url!![0].hd_url, show.opened[2])
+    }
+
+    @Test
+    fun aFavouriteTheServerRefusesChangesNothing() {
+        // A movie the catalogue no longer holds: the server refuses to mark it.
+        val screen = start(playerIntent(VlcPlayerActivity::class.java, videoDetails("1001").copy(id = "1999")))
+        val changes = mutableListOf<Intent>()
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { changes += intent }
+        }, IntentFilter("action_fav_video_change"))
+        screen.click(R.id.btnFavourite)
+        idleUntil("the refusal") { ShadowToast.getTextOfLatestToast()?.endsWith("The selected item is invalid.") == true }
+        assertTrue(changes.isEmpty())
     }
 
     @Test
